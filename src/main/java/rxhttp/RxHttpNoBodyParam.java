@@ -1,0 +1,10 @@
+package rxhttp;
+
+import rxhttp.wrapper.param.NoBodyParam;
+
+public class RxHttpNoBodyParam extends RxHttp<NoBodyParam, RxHttpNoBodyParam> {
+
+    public RxHttpNoBodyParam(NoBodyParam param) {
+        super(param);
+    }
+}

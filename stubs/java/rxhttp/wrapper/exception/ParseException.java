@@ -1,0 +1,21 @@
+// Stand-in for the RxHttp library (not served): a reply the parser refused, with its code and
+// message.
+package rxhttp.wrapper.exception;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class ParseException extends IOException {
+
+    private final String errorCode;
+
+    public ParseException(String code, String message, Response response) {
+        super(message);
+        this.errorCode = code;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
