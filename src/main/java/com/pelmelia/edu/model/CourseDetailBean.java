@@ -310,6 +310,10 @@ public class CourseDetailBean implements Parcelable {
             return is_collect;
         }
 
+        public void setIs_collect(int is_collect) {
+            this.is_collect = is_collect;
+        }
+
         @Override
         public int describeContents() {
             return 0;

@@ -11,13 +11,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.pelmelia.edu.pay.PayListenerUtils;
+import com.pelmelia.edu.pay.PayUtils;
 
 public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
     private IWXAPI api;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this,"YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this,PayUtils.WECHAT_APP_ID);
         api.handleIntent(getIntent(), this);
     }
 

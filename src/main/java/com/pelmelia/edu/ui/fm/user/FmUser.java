@@ -353,12 +353,12 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                         }
 
                         @Override
-                        public void onSuccess(File file) {
+                        public void onSuccess(int index, File file) {
                             refreshUserInfo(file);
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onError(int index, Throwable e) {
 
                         }
                     }).launch();

@@ -115,7 +115,7 @@ public class FmOrgVideo extends FmBase implements RadioGroup.OnCheckedChangeList
         orgVideoRecycle.setLayoutManager(layoutManager);
         CourseApt courseApt = new CourseApt(courseBeanList);
         orgVideoRecycle.setAdapter(courseApt);
-        courseApt.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        courseApt.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             // The item is read from the adapter's current data so the position matches the tapped
             // row. Its snowflake id goes to the course detail screen as "course_id".
             CourseBean courseBean = ((CourseBean) adapter.getData().get(position));
