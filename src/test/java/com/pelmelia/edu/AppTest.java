@@ -1,0 +1,192 @@
+package com.pelmelia.edu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+import com.pelmelia.edu.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the jobs' tests: the app as the manifest joins it (Robolectric creates AppHolder), the
+ * backend stand-in on a loopback port behind the api.base setting, and helpers that act as a user
+ * would: launch a screen, wait for the network, follow the navigation, read toasts and dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("api.base", server.baseUrl());
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void closeApp() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or never resumed
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // utilcode keeps the first application's preferences: start each test on a clean store.
+        SPUtils.getInstance().clear();
+        // ARouter keeps static state: reset it so the next test's AppHolder initialises it again.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    protected AppHolder app() {
+        return (AppHolder) RuntimeEnvironment.getApplication();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    /** Waits for the next activity the app starts, checks its class and launches it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = nextIntent();
+        assertNotNull("no activity was started", intent);
+        if (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent + ", expected " + type.getName());
+        }
+        return launch(type, intent);
+    }
+
+    protected Intent nextIntent() {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests and routing run on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Taps the left button of the screen's title bar (the first part the bar holds). */
+    protected static void clickLeftButton(Activity activity) {
+        ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        idle();
+    }
+
+    /** Answers the runtime permission request that AndPermission's bridge screen makes: denied. */
+    protected void denyPendingPermissions() {
+        Intent intent = nextIntent();
+        Activity bridge = launch(activityClass(intent), intent);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        shadowOf(app()).clearNextStartedActivities();
+        bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.t_text)).getText().toString();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(toastText()));
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the first shown view whose text is the given text. */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        idle();
+    }
+
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
