@@ -3,8 +3,11 @@
 // board is ready.
 package com.tencent.teduboard;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +15,19 @@ import java.util.List;
 public class TEduBoardController {
 
     private final List<TEduBoardCallback> mCallbacks = new ArrayList<>();
+    private final View mRenderView;
+
+    public TEduBoardController(Context context) {
+        mRenderView = new View(context);
+        mRenderView.setBackgroundColor(Color.WHITE);
+    }
+
+    /**
+     * The view the board draws in (here a blank white page), for the app to place in its layout.
+     */
+    public View getBoardRenderView() {
+        return mRenderView;
+    }
 
     public void addCallback(TEduBoardCallback callback) {
         mCallbacks.add(callback);

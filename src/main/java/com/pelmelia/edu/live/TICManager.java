@@ -37,6 +37,7 @@ public class TICManager {
     private final V2TIMManager mIm;
     private final TRTCCloud mTrtcCloud = new TRTCCloud();
     private TEduBoardController mBoard;
+    private Context mContext;
     private int mSdkAppId;
     private String mUserId;
     private String mGroupId;
@@ -126,9 +127,11 @@ public class TICManager {
     }
 
     /**
-     * Sets the app id the rooms are entered with; without it joinClassroom fails in TRTC.
+     * Sets the app id the rooms are entered with (without it joinClassroom fails in TRTC) and the
+     * context the whiteboard is made in.
      */
     public void init(Context context, int sdkAppId) {
+        mContext = context;
         mSdkAppId = sdkAppId;
     }
 
@@ -169,7 +172,7 @@ public class TICManager {
             public void onSuccess() {
                 mGroupId = groupId;
                 if (option.boardCallback != null) {
-                    mBoard = new TEduBoardController();
+                    mBoard = new TEduBoardController(mContext);
                     mBoard.addCallback(option.boardCallback);
                     mBoard.init();
                 }
@@ -227,6 +230,13 @@ public class TICManager {
             return;
         }
         mIm.sendGroupTextMessage(text, mGroupId, messageCallback(callback));
+    }
+
+    /**
+     * The classroom's whiteboard, or null outside a class joined with a board callback.
+     */
+    public TEduBoardController getBoardController() {
+        return mBoard;
     }
 
     public TRTCCloud getTRTCClound() {

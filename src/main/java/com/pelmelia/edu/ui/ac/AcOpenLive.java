@@ -213,7 +213,7 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                         chatMsgBean.setMessage("老师开启了禁言");
                         chatMsgBean.setNickName(mUserInfoBean.getNickName());
                         chatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
-                        mTicManager.sendTextMessage("", GsonUtils.toJson(chatMsgBean), new TICManager.TICCallback() {
+                        mTicManager.sendGroupTextMessage(GsonUtils.toJson(chatMsgBean), new TICManager.TICCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 mFmOpenChat.setMsgData(chatMsgBean);
@@ -234,7 +234,7 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                         chatMsgBean.setMessage("老师关闭了禁言");
                         chatMsgBean.setNickName(mUserInfoBean.getNickName());
                         chatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
-                        mTicManager.sendTextMessage("", GsonUtils.toJson(chatMsgBean), new TICManager.TICCallback() {
+                        mTicManager.sendGroupTextMessage(GsonUtils.toJson(chatMsgBean), new TICManager.TICCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 mFmOpenChat.setMsgData(chatMsgBean);
