@@ -196,7 +196,7 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-                showToastFailure(errCode == 10015 ? "老师还未开始上课" : "进入课堂失败");
+                System.out.println(errCode == 10015 ? "课堂不存在" : "进入课堂失败");
             }
         });
     }

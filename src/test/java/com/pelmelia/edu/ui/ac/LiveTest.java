@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelmelia.edu.AppTest;
 import com.pelmelia.edu.R;
+import com.pelmelia.edu.adapter.ChatMsgApt;
 import com.pelmelia.edu.live.TICClassroomOption;
 import com.pelmelia.edu.live.TICManager;
 import com.pelmelia.edu.live.signature.GenerateUserSig;
@@ -28,7 +29,9 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -45,15 +48,27 @@ public abstract class LiveTest extends AppTest {
 
     /** The other user's client and the chat messages (JSON ChatMsgBean) it received. */
     protected TICManager other;
+    private String otherId;
     protected final List<ChatMsgBean> received = new ArrayList<>();
+    /** Users whose video the other client is told is on, and users it saw leave the class. */
+    protected final Set<String> otherSeesVideo = new HashSet<>();
+    protected final List<String> otherSawQuit = new ArrayList<>();
     private final List<Activity> screens = new ArrayList<>();
 
     @Before
-    public void emptyTheCloud() throws Exception {
+    public void emptyTheCloud() {
         // IM groups outlive a test (the owner only quits); each test opens its class afresh.
-        Field groups = V2TIMManager.class.getDeclaredField("GROUPS");
-        groups.setAccessible(true);
-        ((Map<?, ?>) groups.get(null)).clear();
+        groups().clear();
+    }
+
+    private static Map<?, ?> groups() {
+        try {
+            Field groups = V2TIMManager.class.getDeclaredField("GROUPS");
+            groups.setAccessible(true);
+            return (Map<?, ?>) groups.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -93,6 +108,7 @@ public abstract class LiveTest extends AppTest {
 
     /** The other user's client, logged in and listening for messages. */
     protected TICManager otherUser(String userId) {
+        otherId = userId;
         other = new TICManager();
         other.init(app(), TICManager.SDK_APP_ID);
         await(cb -> other.login(userId, GenerateUserSig.genUserSig(userId), cb));
@@ -118,10 +134,47 @@ public abstract class LiveTest extends AppTest {
             public void onTICRecvGroupCustomMessage(String fromUser, byte[] data) {
             }
         });
+        other.addEventListener(new TICManager.TICEventListener() {
+            @Override
+            public void onTICVideoDisconnect(int errCode, String errMsg) {
+            }
+
+            @Override
+            public void onTICUserVideoAvailable(String userId, boolean available) {
+                if (available) {
+                    otherSeesVideo.add(userId);
+                } else {
+                    otherSeesVideo.remove(userId);
+                }
+            }
+
+            @Override
+            public void onTICUserAudioAvailable(String userId, boolean available) {
+            }
+
+            @Override
+            public void onTICUserSubStreamAvailable(String userId, boolean available) {
+            }
+
+            @Override
+            public void onTICMemberJoin(List<String> userList) {
+            }
+
+            @Override
+            public void onTICMemberQuit(List<String> userList) {
+                otherSawQuit.addAll(userList);
+            }
+
+            @Override
+            public void onTICClassroomDestroy() {
+            }
+        });
         return other;
     }
 
+    /** The other client joins the class once it is open. */
     protected void otherJoins(int classId) {
+        waitFor(() -> groups().containsKey(String.valueOf(classId)));
         TICClassroomOption option = new TICClassroomOption();
         option.classId = classId;
         await(cb -> other.joinClassroom(option, cb));
@@ -132,7 +185,8 @@ public abstract class LiveTest extends AppTest {
         ChatMsgBean bean = new ChatMsgBean();
         bean.setMsgType(msgType);
         bean.setMessage(message);
-        bean.setNickName("王老师");
+        bean.setUserId(otherId);
+        bean.setNickName(TEACHER.equals(otherId) ? "王老师" : "学员小明");
         String json = GsonUtils.toJson(bean);
         await(cb -> {
             if (userId == null) {
@@ -159,6 +213,25 @@ public abstract class LiveTest extends AppTest {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /** The token the password login answers, without storing it. */
+    protected static String token(String mobile, String password) {
+        return RxHttp.postEncryptJson("/login-server/login/passWordLogin")
+                .add("loginName", mobile).add("passWord", password)
+                .asResponse(TokenBean.class).blockingFirst().getToken();
+    }
+
+    /** The chat list of the live screen's chat tab. */
+    protected static List<ChatMsgBean> chat(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.chat_recycle);
+        return ((ChatMsgApt) list.getAdapter()).getData();
+    }
+
+    /** Waits for the other client to receive a message of this type, and returns it. */
+    protected ChatMsgBean otherReceives(String msgType) {
+        waitFor(() -> last(received) != null && msgType.equals(last(received).getMsgType()));
+        return last(received);
     }
 
     protected static ChatMsgBean last(List<ChatMsgBean> messages) {
