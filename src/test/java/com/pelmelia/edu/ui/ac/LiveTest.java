@@ -238,16 +238,26 @@ public abstract class LiveTest extends AppTest {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    /** Taps a list row, laying the list out first. */
+    /** Taps a list row. */
     protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        idle();
+    }
+
+    /** A list row's view, once the list has it and is laid out. */
+    protected static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
-        row.itemView.performClick();
-        idle();
+        return row.itemView;
+    }
+
+    /** Waits until the loading dialog of a request has closed. */
+    protected static void settled() {
+        waitFor(() -> dialog() == null || !dialog().isShowing());
     }
 
     /** Types into the comment dialog that is showing and taps 发送. */
