@@ -1,5 +1,7 @@
 package com.pelmelia.edu.adapter;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,10 +29,16 @@ public class ClazzOrgApt extends BaseQuickAdapter<FocusOnBean, BaseViewHolder> {
         notifyDataSetChanged();
     }
 
+    /**
+     * The count stays the full size (the page decides on its "more" bar from it); folded, the
+     * cells past the third are hidden.
+     */
     @Override
-    public int getItemCount() {
-        int count = super.getItemCount();
-        return mShowOnlyThree ? Math.min(3, count) : count;
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        boolean hidden = mShowOnlyThree && position >= 3;
+        holder.itemView.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        holder.itemView.getLayoutParams().height = hidden ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override

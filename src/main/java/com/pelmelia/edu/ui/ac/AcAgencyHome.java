@@ -84,8 +84,8 @@ public class AcAgencyHome extends AcBase {
     }
 
     /**
-     * Set only by loadSignInState. It stays false until that reply arrives, so a tap before then
-     * shows the already-signed toast.
+     * Set by loadSignInState and cleared by a successful signIn. It stays false until that reply
+     * arrives, so a tap before then shows the already-signed toast.
      */
     boolean isCanSignIn;
 
@@ -238,6 +238,7 @@ public class AcAgencyHome extends AcBase {
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
                     btCourseSignIn.setText("已签到");
+                    isCanSignIn = false;
                 }, throwable -> {
                     ParseException exception = (ParseException) throwable;
                     showToastFailure(exception.getMessage());

@@ -81,7 +81,6 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
 
     @Override
     public void initView() {
-        mUserInfoBean = MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
             @Override
             public boolean canScrollVertically() {
@@ -162,6 +161,7 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
      * @param code
      */
     private void jumpAuthLiveRoom(String code) {
+        mUserInfoBean = MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class);
         RxHttp.get("/educate-server/live/authLive")
                 .addHeader("tlh-auth-token-key", USER_TOKEN)
                 .add("code", code)

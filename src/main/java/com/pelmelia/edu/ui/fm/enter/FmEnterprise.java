@@ -76,13 +76,6 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
     @Override
     public void initView() {
         mEnterpriseBean = new EnterpriseBean();
-        // Stored user read from MMKV under "user_model"; onLazyInitView takes the userId from it.
-        mUserInfoBean = MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class);
-    }
-
-    @Override
-    public void onLazyInitView(Bundle savedInstanceState) {
-        mEnterpriseBean.setUserId(mUserInfoBean.getUserId());
     }
 
     @Override
@@ -116,6 +109,10 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
                 // Text fields are copied into the bean only after validation passes. Image strings
                 // and contact fields are already in the bean.
                 if (verifyInput()) {
+                    // Stored user read from MMKV under "user_model" now: on a first login the home
+                    // tab stores it after this fragment is created.
+                    mUserInfoBean = MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class);
+                    mEnterpriseBean.setUserId(mUserInfoBean.getUserId());
                     mEnterpriseBean.setCompanyLegalPerson(etLegalPersonName.getText().toString());
                     mEnterpriseBean.setCompanyLegalPersonCard(etLegalPersonCode.getText().toString());
                     mEnterpriseBean.setCompanyCreditCode(etEnterpriseCode.getText().toString());

@@ -78,17 +78,6 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
     @Override
     public void initView() {
         mPersonBean = new PersonBean();
-
-        // "user_model" is the parcelable that FmFirst stores once the login user info loads. This
-        // read uses whatever copy is in MMKV at this point.
-        mUserInfoBean = MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class);
-    }
-
-    @Override
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        // mUserInfoBean is dereferenced here without a check, so "user_model" must already be
-        // stored in MMKV.
-        mPersonBean.setUserId(mUserInfoBean.getUserId());
     }
 
     @OnClick({R.id.iv_person_positive, R.id.iv_person_reverse,R.id.bt_confirm})
@@ -108,6 +97,10 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
                 // The name and card number are copied into mPersonBean only after every check
                 // passes. The uploaded image URLs are already stored on it by then.
                 if (verifyInput()) {
+                    // "user_model" is the parcelable that FmFirst stores once the login user info
+                    // loads, after this fragment is created on a first login; so it is read now.
+                    mUserInfoBean = MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class);
+                    mPersonBean.setUserId(mUserInfoBean.getUserId());
                     mPersonBean.setLegalPerson(etPersonName.getText().toString());
                     mPersonBean.setLegalPersonCard(etPersonCode.getText().toString());
 

@@ -106,7 +106,7 @@ public class FmFirst extends FmBase {
                         initCourse(resp);
                     } else if (o instanceof UserInfoBean) {
                         UserInfoBean userInfoBean = (UserInfoBean) o;
-                        // The stored "user_model" is what FmPersonal reads in its initView.
+                        // The stored "user_model" is what FmPersonal reads when it submits.
                         MMKV.defaultMMKV().encode("user_model", userInfoBean);
 
                     }

@@ -58,8 +58,8 @@ public class FmOrgDetail extends FmBase {
     String mMechanismId;
     MechanismBean mMechanismBean;
     /**
-     * Only loadSignInState sets this. It stays false until that reply arrives, so an earlier tap
-     * on sign-in shows the toast instead of sending a request.
+     * Set by loadSignInState and cleared by a successful signIn. It stays false until that reply
+     * arrives, so an earlier tap on sign-in shows the toast instead of sending a request.
      */
     boolean isCanSignIn;
 
@@ -119,7 +119,7 @@ public class FmOrgDetail extends FmBase {
                 })
                 .as(RxLife.asOnMain(this))
                 .subscribe(mechanismBean -> {
-                    // Kept for the follow button, which reads getIsCompany to choose the next
+                    // Kept for the follow button, which sends getIsCompany as the current
                     // state.
                     mMechanismBean = mechanismBean;
                     EasyGlide.loadImage(getActivity(), mechanismBean.getMechanismShow(), ivMechanismLogo);
@@ -143,11 +143,10 @@ public class FmOrgDetail extends FmBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_course_focus:
-                // Follow toggle: the current value 1 sends 0, and any other value sends 1. This
-                // needs a successful detail load first, because only that load sets
+                // Follow toggle: sends the current state (1 followed, 0 not), as AcAgencyHome
+                // does. This needs a successful detail load first, because only that load sets
                 // mMechanismBean.
-                int i = (mMechanismBean.getIsCompany() == 1) ? 0 : 1;
-                followState(i, mMechanismId);
+                followState(mMechanismBean.getIsCompany(), mMechanismId);
                 break;
             case R.id.bt_course_sign_in:
                 if (isCanSignIn) {
@@ -209,6 +208,7 @@ public class FmOrgDetail extends FmBase {
                     // The reply value is not inspected; any success relabels the button as signed
                     // in.
                     btCourseSignIn.setText("已签到");
+                    isCanSignIn = false;
                 }, throwable -> {
                     showToastFailure(((ParseException) throwable).getMessage());
                 });
