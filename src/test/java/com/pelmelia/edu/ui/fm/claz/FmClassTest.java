@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +20,6 @@ import com.pelmelia.edu.ui.ac.AcLookLive;
 import com.pelmelia.edu.ui.ac.AcMain;
 import com.pelmelia.edu.ui.ac.AcOrganization;
 import com.pelmelia.edu.ui.fm.org.OrgSession;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -31,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 /** 班级: the organisations that authorised me, and joining a live class with a code. */
 public class FmClassTest extends AppTest {
 
+    private AcMain main;
     private View root;
     private RecyclerView list;
     private ClazzOrgApt apt;
@@ -38,7 +38,7 @@ public class FmClassTest extends AppTest {
     /** A first login: the tabs are created before the home tab has stored the user. */
     private void openClassTab() {
         OrgSession.signIn(OrgSession.STUDENT, "abc123");
-        AcMain main = launch(AcMain.class);
+        main = launch(AcMain.class);
         OrgSession.bottomTab(main, 2);
         idle();
         root = OrgSession.fragment(main, FmClass.class).getView();
@@ -110,12 +110,11 @@ public class FmClassTest extends AppTest {
         openClassTab();
         root.findViewById(R.id.layout_more_org).performClick();
         settle();
-        SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
-        refresh.autoRefresh();
-        waitFor(() -> {
-            settle();
-            return refresh.getState() == RefreshState.None;
-        });
+        // A pull calls the page's refresh listener (the page itself).
+        OrgSession.fragment(main, FmClass.class).onRefresh(root.findViewById(R.id.refresh_layout));
+        Dialog loading = dialog();
+        waitFor(() -> !loading.isShowing());
+        settle();
         // The refresh toggles the fold back: three shown, and the bar still offers the rest.
         assertEquals("点击查看更多", tip());
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_more_org).getVisibility());
