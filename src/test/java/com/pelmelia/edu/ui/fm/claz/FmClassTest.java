@@ -38,9 +38,11 @@ public class FmClassTest extends AppTest {
     /** A first login: the tabs are created before the home tab has stored the user. */
     private void openClassTab() {
         OrgSession.signIn(OrgSession.STUDENT, "abc123");
-        main = launch(AcMain.class);
-        OrgSession.bottomTab(main, 2);
-        idle();
+        synchronized (server) { // replies wait (a slow network): the home tab has not stored the user yet
+            main = launch(AcMain.class);
+            OrgSession.bottomTab(main, 2);
+            idle();
+        }
         root = OrgSession.fragment(main, FmClass.class).getView();
         list = root.findViewById(R.id.clazz_org_recycle);
         apt = (ClazzOrgApt) list.getAdapter();

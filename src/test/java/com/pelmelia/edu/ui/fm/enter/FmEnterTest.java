@@ -30,9 +30,11 @@ public class FmEnterTest extends AppTest {
     /** A first login: the tabs are created before the home tab has stored the user. */
     private FmEnter openEnterTab() {
         OrgSession.signIn(OrgSession.STUDENT, "abc123");
-        main = launch(AcMain.class);
-        OrgSession.bottomTab(main, 1);
-        idle();
+        synchronized (server) { // replies wait (a slow network): the home tab has not stored the user yet
+            main = launch(AcMain.class);
+            OrgSession.bottomTab(main, 1);
+            idle();
+        }
         FmEnter enter = OrgSession.fragment(main, FmEnter.class);
         type(enter, R.id.tv_apply_for_name, "张三");
         type(enter, R.id.tv_apply_for_phone, "13900000009");
