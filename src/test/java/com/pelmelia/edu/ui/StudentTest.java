@@ -1,0 +1,97 @@
+package com.pelmelia.edu.ui;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelmelia.edu.AppTest;
+import com.pelmelia.edu.model.CourseBean;
+import com.pelmelia.edu.model.TokenBean;
+import com.pelmelia.edu.ui.ac.AcCourseDetail;
+import com.tencent.mmkv.MMKV;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import rxhttp.RxHttp;
+
+/** Course and shop jobs: a logged-in user as the login flow leaves one, and list taps. */
+public abstract class StudentTest extends AppTest {
+
+    protected static final String FREE_COURSE = "1425000000000000001";
+    protected static final String PAID_COURSE = "1425000000000000002";
+
+    /** Stores what AcPswLogin stores after a password login. */
+    protected static void logIn(String mobile, String password) {
+        TokenBean token = RxHttp.postEncryptJson("/login-server/login/passWordLogin")
+                .add("loginName", mobile)
+                .add("passWord", password)
+                .asResponse(TokenBean.class)
+                .blockingFirst();
+        MMKV.defaultMMKV().encode("token_data", token);
+        SPUtils.getInstance().put("login_flag", true);
+    }
+
+    protected static void logInStudent() {
+        logIn("13800000001", "abc123");
+    }
+
+    /** The rows of data a list shows (an empty view is no row). */
+    protected static int count(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter<?, ?>) adapter).getData().size();
+        }
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    protected static boolean showsEmptyView(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasEmptyView();
+    }
+
+    /**
+     * A pull down (or up) on the layout: no header or footer library is served here, so the layout
+     * cannot be dragged; this calls the listener the screen set on it, as a finished drag does.
+     */
+    protected static void pull(SmartRefreshLayout layout, boolean down) {
+        try {
+            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(
+                    down ? "mRefreshListener" : "mLoadMoreListener");
+            field.setAccessible(true);
+            if (down) {
+                ((OnRefreshListener) field.get(layout)).onRefresh(layout);
+            } else {
+                ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lays the list out and taps the row at the position, as a finger would. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+        idle();
+    }
+
+    protected static String courseAt(RecyclerView list, int position) {
+        return ((CourseBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position)).getSnowflakeId();
+    }
+
+    /** The detail screen the app opened, checked for the course it was asked to show. */
+    protected AcCourseDetail nextDetail(String courseId) {
+        Intent intent = nextIntent();
+        org.junit.Assert.assertEquals(AcCourseDetail.class.getName(), intent.getComponent().getClassName());
+        org.junit.Assert.assertEquals(courseId, intent.getStringExtra("course_id"));
+        return launch(AcCourseDetail.class, intent);
+    }
+}
