@@ -3,9 +3,11 @@ package com.pelmelia.edu.ui;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmelia.edu.AppTest;
@@ -85,6 +87,21 @@ public abstract class StudentTest extends AppTest {
 
     protected static String courseAt(RecyclerView list, int position) {
         return ((CourseBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position)).getSnowflakeId();
+    }
+
+    /** Opens a course's detail by its route, as the lists do. */
+    protected AcCourseDetail openDetail(String courseId) {
+        ARouter.getInstance().build("/ui/AcCourseDetail").withString("course_id", courseId).navigation();
+        return nextDetail(courseId);
+    }
+
+    /** Taps a view where a finger would land on it: the nearest enclosing view that takes clicks. */
+    protected static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     /** The detail screen the app opened, checked for the course it was asked to show. */
