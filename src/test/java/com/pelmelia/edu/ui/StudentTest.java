@@ -11,9 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmelia.edu.AppTest;
+import com.flyco.tablayout.CommonTabLayout;
+import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.CourseBean;
+import com.pelmelia.edu.model.CourseDetailBean;
 import com.pelmelia.edu.model.TokenBean;
+import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.ui.ac.AcCourseDetail;
+import com.pelmelia.edu.ui.ac.AcPayOrder;
 import com.tencent.mmkv.MMKV;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,6 +46,17 @@ public abstract class StudentTest extends AppTest {
 
     protected static void logInStudent() {
         logIn("13800000001", "abc123");
+    }
+
+    /** Also stores the user as the home tab does (the pay screen reads it). */
+    protected static void logInAndStoreUser(String mobile, String password) {
+        logIn(mobile, password);
+        MMKV.defaultMMKV().encode("user_model", RxHttp.postLogin("/educate-server/home/getLoginUserInfo")
+                .asResponse(UserInfoBean.class).blockingFirst());
+    }
+
+    protected static String token() {
+        return MMKV.defaultMMKV().decodeParcelable("token_data", TokenBean.class).getToken();
     }
 
     /** The rows of data a list shows (an empty view is no row). */
@@ -93,6 +109,24 @@ public abstract class StudentTest extends AppTest {
     protected AcCourseDetail openDetail(String courseId) {
         ARouter.getInstance().build("/ui/AcCourseDetail").withString("course_id", courseId).navigation();
         return nextDetail(courseId);
+    }
+
+    /** Opens the course's detail and taps its buy button. */
+    protected AcPayOrder buy(String courseId) {
+        AcCourseDetail detail = openDetail(courseId);
+        CommonTabLayout tabs = detail.findViewById(R.id.common_tab);
+        waitFor(() -> tabs.getTabCount() == 3);
+        detail.findViewById(R.id.bt_buy).performClick();
+        return next(AcPayOrder.class);
+    }
+
+    /** The course's unlock state as the detail screen loads it. */
+    protected static int unlocked(String courseId) {
+        return RxHttp.get("/educate-server/course/findOne")
+                .addHeader("tlh-auth-token-key", token())
+                .add("snowflakeId", courseId)
+                .asResponse(CourseDetailBean.class)
+                .blockingFirst().getRelationship().getIs_unlock();
     }
 
     /** Taps a view where a finger would land on it: the nearest enclosing view that takes clicks. */

@@ -43,11 +43,11 @@ public class AcUpgradeVip extends AcBase {
 
     @OnClick(R.id.bt_confirm_login)
     public void onViewClicked() {
-        // The payment screen gets a course bean whose only set field is the scribe price "2000".
-        // is_buy_vip is passed as true.
+        // The payment screen gets a course bean whose only set field is the VIP price "2000",
+        // which AcPayOrder shows for a VIP purchase. is_buy_vip is passed as true.
         CourseDetailBean courseDetailBean = new CourseDetailBean();
         CourseDetailBean.CourseInfoBean courseInfoBean = new CourseDetailBean.CourseInfoBean();
-        courseInfoBean.setScribePrice("2000");
+        courseInfoBean.setVipPrice("2000");
         courseDetailBean.setCourseInfo(courseInfoBean);
         ARouter.getInstance()
                 .build("/ui/AcPayOrder")
