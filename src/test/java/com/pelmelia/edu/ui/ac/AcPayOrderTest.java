@@ -17,7 +17,7 @@ import org.junit.Test;
 public class AcPayOrderTest extends StudentTest {
 
     @Test
-    public void openingVipShowsTheVipPrice() {
+    public void openingVipShowsTheVipPriceAndAlipayLeavesItUnpaid() {
         logInAndStoreUser("13800000001", "abc123");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ui/AcUpgradeVip").navigation();
         AcUpgradeVip vip = next(AcUpgradeVip.class);
@@ -25,6 +25,9 @@ public class AcPayOrderTest extends StudentTest {
         AcPayOrder pay = next(AcPayOrder.class);
         assertTrue(pay.getIntent().getBooleanExtra("is_buy_vip", false));
         assertEquals("¥20", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        pay.findViewById(R.id.sv_pay_ali).performClick();
+        pay.findViewById(R.id.bt_now_pay).performClick();
+        waitForToast("用户取消支付");
     }
 
     @Test
