@@ -39,12 +39,17 @@ public class AcMainTest extends StudentTest {
     }
 
     @Test
-    public void backOnceWarnsAndTwiceWithinTwoSecondsExits() {
+    public void backOnceWarnsAndTwiceWithinTwoSecondsExits() throws InterruptedException {
         logInStudent();
         AcMain main = launch(AcMain.class);
         main.onBackPressed();
         idle();
         assertEquals("再按一次退出程序", toastText());
+        assertFalse(main.isFinishing());
+        // A second press after more than 2 s only warns again.
+        Thread.sleep(2100);
+        main.onBackPressed();
+        idle();
         assertFalse(main.isFinishing());
         main.onBackPressed();
         idle();
