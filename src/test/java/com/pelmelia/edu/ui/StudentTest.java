@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pelmelia.edu.AppTest;
 import com.flyco.tablayout.CommonTabLayout;
+import com.pelmelia.edu.AppTest;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.CourseBean;
 import com.pelmelia.edu.model.CourseDetailBean;
@@ -19,11 +19,10 @@ import com.pelmelia.edu.model.TokenBean;
 import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.ui.ac.AcCourseDetail;
 import com.pelmelia.edu.ui.ac.AcPayOrder;
-import com.tencent.mmkv.MMKV;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.tencent.mmkv.MMKV;
 
 import rxhttp.RxHttp;
 

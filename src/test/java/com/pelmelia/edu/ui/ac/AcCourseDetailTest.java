@@ -12,8 +12,6 @@ import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.CollectionBean;
 import com.pelmelia.edu.model.CourseDetailBean;
 import com.pelmelia.edu.ui.StudentTest;
-import com.tencent.mmkv.MMKV;
-import com.pelmelia.edu.model.TokenBean;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
@@ -58,7 +56,7 @@ public class AcCourseDetailTest extends StudentTest {
 
     private static boolean inMyCollection(String courseId) {
         return RxHttp.get("/educate-server/myCollect/queryMyCollect")
-                .addHeader("tlh-auth-token-key", MMKV.defaultMMKV().decodeParcelable("token_data", TokenBean.class).getToken())
+                .addHeader("tlh-auth-token-key", token())
                 .add("qKey", "")
                 .asResponseList(CollectionBean.class)
                 .blockingFirst().stream().anyMatch(c -> courseId.equals(c.getSnowflakeId()));
