@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -30,6 +31,10 @@ public class ObservableLife<T> {
 
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         return bind(upstream.subscribe(onNext, onError, onComplete));
+    }
+
+    public void subscribe(Observer<? super T> observer) {
+        upstream.doOnSubscribe(this::bind).subscribe(observer);
     }
 
     /**

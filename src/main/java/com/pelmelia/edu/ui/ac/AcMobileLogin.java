@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.rxjava.rxlife.RxLife;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.base.AcBase;
-import com.pelmelia.edu.base.Response;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import io.reactivex.Observable;
@@ -106,7 +105,7 @@ public class AcMobileLogin extends AcBase {
 	public void getMobileCode(String phone) {
 		RxHttp.postEncryptJson("/login-server/login/getMobileCode")
 				.add("mobile", phone)
-				.asResponse(Response.class)
+				.asResponse(String.class)
 				.as(RxLife.asOnMain(this))
 				.subscribe(s -> {
 				}, throwable -> {
@@ -129,6 +128,7 @@ public class AcMobileLogin extends AcBase {
 				.observeOn(AndroidSchedulers.mainThread()).take(count + 1)
 				.map(aLong -> count - aLong)
 				.doOnSubscribe(disposable -> btnSendCode.setClickable(false))
+				.as(RxLife.asOnMain(this))
 				.subscribe(new Observer<Long>() {
 					@Override
 					public void onSubscribe(Disposable disposable) {

@@ -156,6 +156,7 @@ public class AcRegister extends AcBase {
                 .take(count + 1)
                 .map(aLong -> count - aLong)
                 .doOnSubscribe(disposable -> btObtainCode.setClickable(false))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

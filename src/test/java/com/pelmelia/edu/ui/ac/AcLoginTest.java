@@ -11,14 +11,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelmelia.edu.AppTest;
+import com.pelmelia.edu.ui.SessionTest;
 import com.pelmelia.edu.R;
 
 import org.junit.After;
 import org.junit.Test;
 
 /** The login entry: the phone checks and routing, the agreement links, WeChat login. */
-public class AcLoginTest extends AppTest {
+public class AcLoginTest extends SessionTest {
 
     @After
     public void forgetWeChat() {
