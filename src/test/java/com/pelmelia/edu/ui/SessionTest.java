@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.blankj.utilcode.util.SPUtils;
 import com.pelmelia.edu.AppTest;
 import com.pelmelia.edu.model.TokenBean;
+import com.pelmelia.edu.model.UserInfoBean;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -33,6 +34,7 @@ public abstract class SessionTest extends AppTest {
     @After
     public void noCrash() {
         RxJavaPlugins.reset();
+        crashes.forEach(Throwable::printStackTrace);
         assertTrue("crashed: " + crashes, crashes.isEmpty());
     }
 
@@ -45,5 +47,15 @@ public abstract class SessionTest extends AppTest {
                 .blockingFirst();
         MMKV.defaultMMKV().encode("token_data", token);
         SPUtils.getInstance().put("login_flag", true);
+    }
+
+    /**
+     * Stores the profile as the home tab does on an earlier visit. AcMain needs it: the 入驻 tab
+     * reads it as AcMain starts (FmEnterprise.onLazyInitView).
+     */
+    protected static void storeProfile() {
+        MMKV.defaultMMKV().encode("user_model", RxHttp.postLogin("/educate-server/home/getLoginUserInfo")
+                .asResponse(UserInfoBean.class)
+                .blockingFirst());
     }
 }

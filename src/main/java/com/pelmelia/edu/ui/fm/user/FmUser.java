@@ -211,6 +211,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                 .asResponse(UserInfoBean.class)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> hideLoading())
+                .as(RxLife.asOnMain(this))
                 .subscribe(userInfoBean -> {
                     mInfoBean = userInfoBean;
                     // The user model is cached under "user_model" before the views are filled.
