@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelmelia.edu.ui.SessionTest;
 import com.pelmelia.edu.R;
+import com.pelmelia.edu.ui.SessionTest;
 
 import org.junit.After;
 import org.junit.Test;

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.pelmelia.edu.ui.SessionTest;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.pelmelia.edu.R;
+import com.pelmelia.edu.ui.SessionTest;
 
 import org.junit.Test;
 
@@ -14,7 +16,7 @@ import org.junit.Test;
 public class AcMobileLoginTest extends SessionTest {
 
     @Test
-    public void sendCodeAndNextReachTheServer() {
+    public void sendCodeAndNextReachTheServer() throws Exception {
         AcMobileLogin screen = launch(AcMobileLogin.class);
         EditText phone = screen.findViewById(R.id.et_user_phone);
         Button send = screen.findViewById(R.id.btn_send_code);
@@ -33,5 +35,10 @@ public class AcMobileLoginTest extends SessionTest {
         phone.setText("13900000008");
         screen.findViewById(R.id.bt_confirm_next).performClick();
         waitForToast("验证码错误");
+
+        // The countdown must not outlive the screen.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        Thread.sleep(1200);
+        idle();
     }
 }

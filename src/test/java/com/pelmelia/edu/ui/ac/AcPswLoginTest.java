@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.pelmelia.edu.ui.SessionTest;
 import com.pelmelia.edu.R;
+import com.pelmelia.edu.ui.SessionTest;
 import com.pelmelia.edu.model.TokenBean;
 import com.tencent.mmkv.MMKV;
 

@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.blankj.utilcode.util.SPUtils;
-import com.pelmelia.edu.ui.SessionTest;
 import com.pelmelia.edu.R;
+import com.pelmelia.edu.ui.SessionTest;
 import com.pelmelia.edu.model.TokenBean;
 import com.tencent.mmkv.MMKV;
 
@@ -37,7 +39,7 @@ public class AcRegisterTest extends SessionTest {
     }
 
     @Test
-    public void theRightCodeRegistersLogsInAndOpensMain() {
+    public void theRightCodeRegistersLogsInAndOpensMain() throws Exception {
         AcLogin login = launch(AcLogin.class);
         AcRegister register = open(PHONE);
         Button resend = register.findViewById(R.id.bt_obtain_code);
@@ -57,6 +59,10 @@ public class AcRegisterTest extends SessionTest {
         assertNotNull(MMKV.defaultMMKV().decodeParcelable("token_data", TokenBean.class).getToken());
         assertTrue(login.isFinishing());
         assertTrue(register.isFinishing());
+        // The resend countdown must not outlive the screen.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(register);
+        Thread.sleep(1200);
+        idle();
     }
 
     @Test
