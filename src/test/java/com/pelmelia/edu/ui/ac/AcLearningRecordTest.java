@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmelia.edu.R;
+import com.pelmelia.edu.model.LearningRecordBean;
 import com.pelmelia.edu.ui.SessionTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import rxhttp.RxHttp;
 
 /** The learning record: the three chips switch between the course, live and clock-in records. */
 public class AcLearningRecordTest extends SessionTest {
@@ -29,14 +32,20 @@ public class AcLearningRecordTest extends SessionTest {
         AcLearningRecord record = launch(AcLearningRecord.class);
         RecyclerView chips = record.findViewById(R.id.record_type_recycle);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) record.findViewById(R.id.study_recycle)).getAdapter();
-        // The student clocked in once in live room 3001 and has no course or live monitor answers.
+        // What the server holds for this student (other tests may add live answers to it).
+        LearningRecordBean records = RxHttp.get("/educate-server/home/queryMyStudyGrade")
+                .addHeader("tlh-auth-token-key", record.USER_TOKEN)
+                .asResponse(LearningRecordBean.class).blockingFirst();
+        int clockIns = records.getSingInScoreVos().size();
         waitFor(() -> {
             tap(chips, 2);
-            return adapter.getData().size() == 1;
+            return clockIns > 0 && adapter.getData().size() == clockIns;
         });
         tap(chips, 1);
-        assertEquals(0, adapter.getData().size());
+        assertEquals(records.getLiveMonitorList().size(), adapter.getData().size());
+        tap(chips, 0);
+        assertEquals(records.getCourseMonitorList().size(), adapter.getData().size());
         tap(chips, 2);
-        assertEquals(1, adapter.getData().size());
+        assertEquals(clockIns, adapter.getData().size());
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmelia.edu.AppTest;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.adapter.ChatMsgApt;
@@ -246,7 +247,9 @@ public abstract class LiveTest extends AppTest {
 
     /** A list row's view, once the list has it and is laid out. */
     protected static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        // The data, not the item count: an empty list counts its empty view as an item.
+        waitFor(() -> list.getAdapter() != null && (list.getAdapter() instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : list.getAdapter().getItemCount()) > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
