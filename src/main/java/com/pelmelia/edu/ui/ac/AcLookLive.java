@@ -50,7 +50,6 @@ import com.pelmelia.edu.ui.fm.live.FmLiveInfo;
 import com.pelmelia.edu.utils.RxTimerUtil;
 import com.pelmelia.edu.utils.SpacesItemDecoration;
 import com.pelmelia.edu.weight.BoardViewController;
-import com.pelmelia.edu.weight.InputMsgDialog;
 import com.pelmelia.edu.weight.SpreadView;
 import com.pelmelia.edu.weight.VideoPlayer;
 import com.pelmelia.edu.weight.VideoPlayerController;
@@ -439,39 +438,8 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
                 openDetailView.setVisibility(View.GONE);
                 break;
             case R.id.tv_open_comment_dialog:
-                if (mFmLiveChat.isBanned()) {
-                    showToastNormal("你已经被老师禁言");
-                    break;
-                }
-                InputMsgDialog inputMsgDialog = new InputMsgDialog(this);
-                inputMsgDialog.show();
-                inputMsgDialog.setOnTextSendListener(new InputMsgDialog.OnTextSendListener() {
-                    @Override
-                    public void onTextSend(String msg) {
-                        ChatMsgBean mChatMsgBean = new ChatMsgBean();
-                        mChatMsgBean.setUserId(mUserInfoBean.getUserId());
-                        mChatMsgBean.setMsgType("text");
-                        mChatMsgBean.setMessage(msg);
-                        mChatMsgBean.setNickName(mUserInfoBean.getNickName());
-                        mChatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
-                        mTicManager.sendGroupTextMessage(GsonUtils.toJson(mChatMsgBean), new TICManager.TICCallback() {
-                            @Override
-                            public void onSuccess(Object data) {
-                                mFmLiveChat.setMsgData(mChatMsgBean);
-                            }
-
-                            @Override
-                            public void onError(String module, int errCode, String errMsg) {
-
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void dismiss() {
-
-                    }
-                });
+                // The chat tab's own comment box: it checks the ban, sends and shows the message.
+                mFmLiveChat.onViewClicked(mFmLiveChat.getView().findViewById(R.id.open_comment_view));
                 break;
         }
     }
