@@ -17,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
+import com.pelmelia.edu.model.TokenBean;
+import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.server.BackendServer;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rxhttp.RxHttp;
 
 /**
  * Base of the jobs' tests: the app as the manifest joins it (Robolectric creates AppHolder), the
@@ -67,6 +72,25 @@ public abstract class AppTest {
         // ARouter keeps static state: reset it so the next test's AppHolder initialises it again.
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** Stores what AcPswLogin stores after the server accepts the password; returns the token. */
+    public static String logIn(String mobile, String password) {
+        TokenBean token = RxHttp.postEncryptJson("/login-server/login/passWordLogin")
+                .add("loginName", mobile)
+                .add("passWord", password)
+                .asResponse(TokenBean.class)
+                .blockingFirst();
+        MMKV.defaultMMKV().encode("token_data", token);
+        SPUtils.getInstance().put("login_flag", true);
+        return token.getToken();
+    }
+
+    /** Stores the logged-in user's profile as the home tab does once it has loaded. */
+    public static void storeProfile() {
+        MMKV.defaultMMKV().encode("user_model", RxHttp.postLogin("/educate-server/home/getLoginUserInfo")
+                .asResponse(UserInfoBean.class)
+                .blockingFirst());
     }
 
     protected AppHolder app() {

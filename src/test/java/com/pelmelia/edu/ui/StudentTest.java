@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.pelmelia.edu.AppTest;
@@ -16,7 +15,6 @@ import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.CourseBean;
 import com.pelmelia.edu.model.CourseDetailBean;
 import com.pelmelia.edu.model.TokenBean;
-import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.ui.ac.AcCourseDetail;
 import com.pelmelia.edu.ui.ac.AcPayOrder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -32,17 +30,6 @@ public abstract class StudentTest extends AppTest {
     protected static final String FREE_COURSE = "1425000000000000001";
     protected static final String PAID_COURSE = "1425000000000000002";
 
-    /** Stores what AcPswLogin stores after a password login. */
-    protected static void logIn(String mobile, String password) {
-        TokenBean token = RxHttp.postEncryptJson("/login-server/login/passWordLogin")
-                .add("loginName", mobile)
-                .add("passWord", password)
-                .asResponse(TokenBean.class)
-                .blockingFirst();
-        MMKV.defaultMMKV().encode("token_data", token);
-        SPUtils.getInstance().put("login_flag", true);
-    }
-
     protected static void logInStudent() {
         logIn("13800000001", "abc123");
     }
@@ -50,8 +37,7 @@ public abstract class StudentTest extends AppTest {
     /** Also stores the user as the home tab does (the pay screen reads it). */
     protected static void logInAndStoreUser(String mobile, String password) {
         logIn(mobile, password);
-        MMKV.defaultMMKV().encode("user_model", RxHttp.postLogin("/educate-server/home/getLoginUserInfo")
-                .asResponse(UserInfoBean.class).blockingFirst());
+        storeProfile();
     }
 
     protected static String token() {

@@ -24,7 +24,8 @@ public class AcAgencyHomeTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aFollowedOrganisationsHomeFollowsAndSignsInOnce() {
-        OrgSession.signInWithUser(OrgSession.STUDENT, "abc123");
+        logIn(OrgSession.STUDENT, "abc123");
+        storeProfile();
         AcFocusOn focusOn = launch(AcFocusOn.class);
         RecyclerView list = focusOn.findViewById(R.id.focus_on_recycle);
         BaseQuickAdapter<FocusOnBean, ?> followed = (BaseQuickAdapter<FocusOnBean, ?>) list.getAdapter();

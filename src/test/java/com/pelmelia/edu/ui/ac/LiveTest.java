@@ -20,10 +20,8 @@ import com.pelmelia.edu.live.TICManager;
 import com.pelmelia.edu.live.signature.GenerateUserSig;
 import com.pelmelia.edu.model.ChatMsgBean;
 import com.pelmelia.edu.model.TokenBean;
-import com.pelmelia.edu.model.UserInfoBean;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,14 +95,8 @@ public abstract class LiveTest extends AppTest {
     protected void signIn(String mobile, String password) {
         SPUtils.getInstance().put("privacy_flag", true);
         app().initSdk();
-        TokenBean token = RxHttp.postEncryptJson("/login-server/login/passWordLogin")
-                .add("loginName", mobile).add("passWord", password)
-                .asResponse(TokenBean.class).blockingFirst();
-        SPUtils.getInstance().put("login_flag", true);
-        MMKV.defaultMMKV().encode("token_data", token);
-        UserInfoBean user = RxHttp.postLogin("/educate-server/home/getLoginUserInfo")
-                .asResponse(UserInfoBean.class).blockingFirst();
-        MMKV.defaultMMKV().encode("user_model", user);
+        logIn(mobile, password);
+        storeProfile();
     }
 
     /** The other user's client, logged in and listening for messages. */

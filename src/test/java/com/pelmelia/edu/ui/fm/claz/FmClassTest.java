@@ -37,7 +37,7 @@ public class FmClassTest extends AppTest {
 
     /** A first login: the tabs are created before the home tab has stored the user. */
     private void openClassTab() {
-        OrgSession.signIn(OrgSession.STUDENT, "abc123");
+        logIn(OrgSession.STUDENT, "abc123");
         synchronized (server) { // replies wait (a slow network): the home tab has not stored the user yet
             main = launch(AcMain.class);
             OrgSession.bottomTab(main, 2);

@@ -37,7 +37,8 @@ import java.util.concurrent.TimeUnit;
 public class FmOrgTest extends AppTest {
 
     private AcOrganization open(String mobile, String password, String mechanismId) {
-        OrgSession.signInWithUser(mobile, password);
+        logIn(mobile, password);
+        storeProfile();
         AcOrganization org = launch(AcOrganization.class,
                 new Intent(app(), AcOrganization.class).putExtra("mechanism_Id", mechanismId));
         shadowOf(app()).clearNextStartedActivities();

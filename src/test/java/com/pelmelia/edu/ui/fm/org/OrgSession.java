@@ -8,12 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmelia.edu.R;
-import com.pelmelia.edu.model.TokenBean;
-import com.pelmelia.edu.model.UserInfoBean;
-import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +18,6 @@ import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 
-import rxhttp.RxHttp;
 
 /** What the organisation tests share: a signed-in user as the login flow leaves it, and a picked photo. */
 public final class OrgSession {
@@ -31,23 +26,6 @@ public final class OrgSession {
     public static final String TEACHER = "13800000002";
 
     private OrgSession() {
-    }
-
-    /** Stores what AcPswLogin stores after a password login (token and flag, no user yet). */
-    public static String signIn(String mobile, String password) {
-        TokenBean token = RxHttp.postEncryptJson("/login-server/login/passWordLogin")
-                .add("loginName", mobile).add("passWord", password)
-                .asResponse(TokenBean.class).blockingFirst();
-        SPUtils.getInstance().put("login_flag", true);
-        MMKV.defaultMMKV().encode("token_data", token);
-        return token.getToken();
-    }
-
-    /** Also stores the user as the home tab does once it has loaded. */
-    public static void signInWithUser(String mobile, String password) {
-        String token = signIn(mobile, password);
-        MMKV.defaultMMKV().encode("user_model", RxHttp.get("/educate-server/home/getLoginUserInfo")
-                .addHeader("tlh-auth-token-key", token).asResponse(UserInfoBean.class).blockingFirst());
     }
 
     public static void bottomTab(Activity activity, int index) {
