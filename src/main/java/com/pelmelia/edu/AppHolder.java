@@ -10,6 +10,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.mob.MobSDK;
 import com.pelmelia.edu.live.TICManager;
 import com.pelmelia.edu.utils.AppManageHelper;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import okhttp3.OkHttpClient;
@@ -48,6 +51,9 @@ public class AppHolder extends Application {
         ARouter.init(this);
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$ui());
         RxHttp.init(new OkHttpClient());
+        // Every SmartRefreshLayout finishes a refresh or a load through its header and footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         if (SPUtils.getInstance().getBoolean("privacy_flag", false)) {
             initSdk();
         }

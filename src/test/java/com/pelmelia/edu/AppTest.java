@@ -1,6 +1,8 @@
 package com.pelmelia.edu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +25,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.pelmelia.edu.model.TokenBean;
 import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.server.BackendServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -29,10 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import rxhttp.RxHttp;
@@ -197,6 +206,48 @@ public abstract class AppTest {
         assertNotNull("no view shows " + text, view);
         view.performClick();
         idle();
+    }
+
+    /**
+     * A finger's drag down (or up) across the layout, past the end of its content until the header
+     * or footer will reload; returns once that has finished and the layout is back in its place.
+     */
+    protected static void drag(SmartRefreshLayout layout, boolean down) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float step = (down ? 1 : -1) * layout.getHeight() / 10f;
+        long start = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 500 && !reloads(layout.getState()); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            y += step;
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the drag started no reload", reloads(layout.getState()));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return layout.getState() == RefreshState.None;
+        });
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            assertEquals(0f, layout.getChildAt(i).getTranslationY(), 0f);
+        }
+    }
+
+    /** Released now, the layout reloads (or already does: a list's end loads more by itself). */
+    private static boolean reloads(RefreshState state) {
+        return state.isReleaseToOpening || state.isOpening || state.isFinishing
+                || state == RefreshState.RefreshReleased || state == RefreshState.LoadReleased;
+    }
+
+    /** The text view, as drawn, shows its whole text (call under native graphics: it measures). */
+    protected static void assertWhole(TextView view) {
+        Layout layout = view.getLayout();
+        assertNotNull("not laid out: " + view.getText(), layout);
+        assertEquals("cut: " + view.getText(), 0, layout.getEllipsisCount(layout.getLineCount() - 1));
+        assertTrue("too narrow: " + view.getText(), layout.getLineWidth(0) <= layout.getWidth());
     }
 
     protected static View findText(View view, String text) {

@@ -17,9 +17,6 @@ import com.pelmelia.edu.model.CourseDetailBean;
 import com.pelmelia.edu.model.TokenBean;
 import com.pelmelia.edu.ui.ac.AcCourseDetail;
 import com.pelmelia.edu.ui.ac.AcPayOrder;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mmkv.MMKV;
 
 import rxhttp.RxHttp;
@@ -55,25 +52,6 @@ public abstract class StudentTest extends AppTest {
 
     protected static boolean showsEmptyView(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).hasEmptyView();
-    }
-
-    /**
-     * A pull down (or up) on the layout: no header or footer library is served here, so the layout
-     * cannot be dragged; this calls the listener the screen set on it, as a finished drag does.
-     */
-    protected static void pull(SmartRefreshLayout layout, boolean down) {
-        try {
-            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(
-                    down ? "mRefreshListener" : "mLoadMoreListener");
-            field.setAccessible(true);
-            if (down) {
-                ((OnRefreshListener) field.get(layout)).onRefresh(layout);
-            } else {
-                ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lays the list out and taps the row at the position, as a finger would. */

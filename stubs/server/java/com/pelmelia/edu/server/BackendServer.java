@@ -403,8 +403,10 @@ public class BackendServer implements HttpHandler {
                 || id.equals(subjectId)).collect(Collectors.toSet());
         check(!ids.isEmpty() || subs.isEmpty(), "分类不存在");
         ids.add(sort.id);
-        return map("subjectSortList", subs.stream().map(this::sortJson).collect(Collectors.toList()),
-                "courses", courses(c -> ids.contains(c.subjectSortId)));
+        // The list begins with the "all" entry (empty id) that the app's first chip stands for.
+        List<Object> list = new ArrayList<>(List.of(map("id", "", "subjectName", "全部", "pid", sort.id)));
+        subs.stream().map(this::sortJson).forEach(list::add);
+        return map("subjectSortList", list, "courses", courses(c -> ids.contains(c.subjectSortId)));
     }
 
     private Object chapters(Course c, User u) {

@@ -1,5 +1,7 @@
 package com.pelmelia.edu.ui.ac;
 
+import android.view.View;
+
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
@@ -99,6 +101,8 @@ public class AcCourseDetail extends AcBase {
         titleBar.getCenterTextView().setText(courseInfo.getCourseName());
         EasyGlide.loadImage(this, courseInfo.getCourseImg(), jzVideo.posterImageView);
         showCollectState();
+        // Offered only while the course is still locked.
+        btBuy.setVisibility(bean.getRelationship().getIs_unlock() == 1 ? View.GONE : View.VISIBLE);
 
         // Fragments and tab entities stay in the same order.
         ArrayList<Fragment> fragments = new ArrayList<>();

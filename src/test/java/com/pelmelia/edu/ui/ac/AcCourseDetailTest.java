@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -18,11 +19,14 @@ import org.junit.Test;
 
 import rxhttp.RxHttp;
 
-/** The course detail: the course, its three tabs, collecting it and starting its order. */
+/**
+ * The course detail: the course, its three tabs, collecting it, its back arrow, and an order
+ * started only for a locked course.
+ */
 public class AcCourseDetailTest extends StudentTest {
 
     @Test
-    public void theDetailShowsTheCourseCollectsItAndItsBuyButtonStartsAnOrder() {
+    public void theDetailShowsTheCourseCollectsItAndOnlyALockedCourseStartsAnOrder() {
         logInStudent();
         AcCourseDetail detail = openDetail(FREE_COURSE);
         CommonTitleBar title = detail.findViewById(R.id.title_bar);
@@ -45,12 +49,21 @@ public class AcCourseDetailTest extends StudentTest {
             assertEquals(collected, inMyCollection(FREE_COURSE));
         }
 
-        detail.findViewById(R.id.bt_buy).performClick();
+        // The free course is unlocked: nothing to buy. The back arrow closes the screen.
+        assertFalse(detail.findViewById(R.id.bt_buy).isShown());
+        ImageButton back = (ImageButton) title.getChildAt(0);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        clickLeftButton(detail);
+        assertTrue(detail.isFinishing());
+
+        AcCourseDetail locked = openDetail(PAID_COURSE);
+        waitFor(() -> locked.findViewById(R.id.bt_buy).isShown());
+        locked.findViewById(R.id.bt_buy).performClick();
         Intent order = nextIntent();
         assertEquals(AcPayOrder.class.getName(), order.getComponent().getClassName());
         assertFalse(order.getBooleanExtra("is_buy_vip", true));
         CourseDetailBean bean = order.getParcelableExtra("data_model");
-        assertEquals(FREE_COURSE, bean.getCourseInfo().getSnowflakeId());
+        assertEquals(PAID_COURSE, bean.getCourseInfo().getSnowflakeId());
         assertEquals("201", bean.getMechanismInfo().getId());
     }
 

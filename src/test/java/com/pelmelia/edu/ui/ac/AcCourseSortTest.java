@@ -25,12 +25,14 @@ public class AcCourseSortTest extends StudentTest {
         RecyclerView chips = sort.findViewById(R.id.subject_type_recycle);
         RecyclerView courses = sort.findViewById(R.id.course_sort_recycle);
         waitFor(() -> count(courses) == 3);
-        assertEquals(2, count(chips));
+        assertEquals(3, count(chips));
 
+        // The first chip stands for the whole category; the others list only their own courses.
         clickItem(chips, 1);
+        waitFor(() -> count(courses) == 2);
+        clickItem(chips, 2);
         waitFor(() -> count(courses) == 1);
         assertEquals("1425000000000000003", courseAt(courses, 0));
-        // The first chip stands for the whole category.
         clickItem(chips, 0);
         waitFor(() -> count(courses) == 3);
 

@@ -2,6 +2,8 @@ package com.pelmelia.edu.ui.ac;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,13 +12,18 @@ import com.pelmelia.edu.model.LearningRecordBean;
 import com.pelmelia.edu.ui.SessionTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.RxHttp;
 
-/** The learning record: the three chips switch between the course, live and clock-in records. */
+/**
+ * The learning record: the three chips, each label shown whole, switch between the course, live
+ * and clock-in records.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AcLearningRecordTest extends SessionTest {
 
     /** Taps a chip once the list has been laid out again, as a user sees it. */
@@ -37,6 +44,10 @@ public class AcLearningRecordTest extends SessionTest {
                 .addHeader("tlh-auth-token-key", record.USER_TOKEN)
                 .asResponse(LearningRecordBean.class).blockingFirst();
         int clockIns = records.getSingInScoreVos().size();
+        tap(chips, 0);
+        for (int i = 0; i < 3; i++) {
+            assertWhole((TextView) chips.getChildAt(i));
+        }
         waitFor(() -> {
             tap(chips, 2);
             return clockIns > 0 && adapter.getData().size() == clockIns;

@@ -31,15 +31,15 @@ public class AcOrderListTest extends StudentTest {
         SmartRefreshLayout layout = list.findViewById(R.id.refresh_layout);
         waitFor(() -> count(orders) == 10);
 
-        pull(layout, false);
+        drag(layout, false);
         waitFor(() -> count(orders) == 11);
-        pull(layout, false);
+        drag(layout, false);
         waitFor(() -> noMoreData(layout));
         assertEquals(11, count(orders));
 
-        pull(layout, true);
+        drag(layout, true);
         waitFor(() -> count(orders) == 10 && !noMoreData(layout));
-        pull(layout, false);
+        drag(layout, false);
         waitFor(() -> count(orders) == 11);
         OrderBean oldest = (OrderBean) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(10);
         assertEquals(PAID_COURSE, oldest.getCourseId());

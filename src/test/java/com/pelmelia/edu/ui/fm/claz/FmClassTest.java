@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -112,10 +111,7 @@ public class FmClassTest extends AppTest {
         openClassTab();
         root.findViewById(R.id.layout_more_org).performClick();
         settle();
-        // A pull calls the page's refresh listener (the page itself).
-        OrgSession.fragment(main, FmClass.class).onRefresh(root.findViewById(R.id.refresh_layout));
-        Dialog loading = dialog();
-        waitFor(() -> !loading.isShowing());
+        drag(root.findViewById(R.id.refresh_layout), true);
         settle();
         // The refresh toggles the fold back: three shown, and the bar still offers the rest.
         assertEquals("点击查看更多", tip());

@@ -37,10 +37,9 @@ public class FmMsgTest extends SessionTest {
         assertEquals("新课上线", ((TextView) first.itemView.findViewById(R.id.tv_msg_title)).getText().toString());
 
         adapter.setList(new ArrayList<>());
-        // A pull on the list: the layout hands it to the listener the tab registered.
         FmMsg tab = main.findFragment(FmMain.class).findChildFragment(FmMsg.class);
-        tab.onRefresh(main.findViewById(R.id.refresh_layout));
-        waitFor(() -> adapter.getData().size() == 3);
+        drag(tab.getView().findViewById(R.id.refresh_layout), true);
+        assertEquals(3, adapter.getData().size());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AcMsg msg = next(AcMsg.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,10 +67,8 @@ public class FmOrgTest extends AppTest {
         assertEquals(1, lives.getData().size());
         assertFalse("直播上课".contentEquals(((CommonTitleBar) root.findViewById(R.id.title_bar)).getRightTextView().getText()));
 
-        // A pull calls the page's refresh listener (the page itself).
-        OrgSession.fragment(org, FmOrgClazz.class).onRefresh(root.findViewById(R.id.refresh_layout));
-        Dialog loading = dialog();
-        waitFor(() -> !loading.isShowing());
+        lives.setList(null);
+        drag(root.findViewById(R.id.refresh_layout), true);
         assertEquals(1, lives.getData().size());
 
         settle();
