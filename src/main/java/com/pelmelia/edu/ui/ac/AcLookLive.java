@@ -395,6 +395,8 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
                 break;
             case "shutUpfalse":
                 mFmLiveChat.setBanned(false);
+                // The teacher's unmute of a co-hosting student comes as this notice too.
+                mTrtcCloud.muteLocalAudio(false);
                 break;
             case "join":
                 mLocalVideoView.setUserId(mUserInfoBean.getUserId());

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import rxhttp.RxHttp;
@@ -173,6 +174,50 @@ public class AcLookLiveTest extends LiveTest {
         assertNull(look.mLocalVideoView.getParent());
         waitFor(() -> !otherSeesVideo.contains(STUDENT));
         trtc.muteLocalAudio(false);
+    }
+
+    @Test
+    public void theTeachersMicButtonMutesAndUnmutesACoHostingStudent() throws Exception {
+        // The teacher's phone opens room 3001 from 我的直播.
+        signIn("13800000002", "teach123");
+        clickRow(launch(AcLiveRoom.class, new Intent(app(), AcLiveRoom.class).putExtra("mechanism_Id", "201"))
+                .liveRoomRecycle, 0);
+        AcOpenLive open = live(next(AcOpenLive.class));
+        // The student's phone: a TIC manager of its own, then the student enters the class.
+        Field device = TICManager.class.getDeclaredField("sInstance");
+        device.setAccessible(true);
+        Object teachersPhone = device.get(null);
+        device.set(null, new TICManager());
+        try {
+            studentCoHostsAndIsMutedThenUnmuted(open);
+        } finally {
+            device.set(null, teachersPhone);
+        }
+    }
+
+    private void studentCoHostsAndIsMutedThenUnmuted(AcOpenLive open) {
+        signIn("13800000001", "abc123");
+        AcOrganization org = launch(AcOrganization.class,
+                new Intent(app(), AcOrganization.class).putExtra("mechanism_Id", "201"));
+        clickRow(org.findViewById(R.id.org_clazz_recycle), 0);
+        AcLookLive look = live(next(AcLookLive.class));
+        TRTCCloud student = app().getTIC().getTRTCClound();
+        waitFor(() -> app().getTIC().getBoardController() != null);
+        look.tvOpenCommentDialog.performClick();
+        idle();
+        typeAndSend("老师好");
+
+        // The teacher invites the student to co-host, then mutes and unmutes them on their tile.
+        clickRow(open.findViewById(R.id.chat_recycle), 0);
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(student::isLocalAudioStarted);
+        View mic = row(open.liveStudenRecycle, 0).findViewById(R.id.iv_open_mic);
+        mic.performClick();
+        waitFor(student::isLocalAudioMuted);
+        mic.performClick();
+        waitFor(() -> last(chat(look)).getMessage().endsWith("已被取消禁音"));
+        assertFalse(student.isLocalAudioMuted());
+        assertTrue(student.isLocalAudioStarted());
     }
 
     @Test
