@@ -93,7 +93,10 @@ public class AcSettingTest extends SessionTest {
     @Test
     public void loggingOutForgetsTheUserAndTheNextStartAsksForLogin() {
         AcSetting setting = open();
+        // The home tab stores the user it loads; the logout comes after that, as a user's does.
+        MMKV.defaultMMKV().remove("user_model");
         AcMain main = launch(AcMain.class);
+        waitFor(() -> MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class) != null);
         setting.findViewById(R.id.tv_exit_login).performClick();
         Dialog confirm = dialog();
         assertEquals("确定退出吗?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
