@@ -9,6 +9,7 @@ import com.pelmelia.edu.model.ChatMsgBean;
 import com.pelmelia.edu.model.UserInfoBean;
 
 import rxhttp.RxHttp;
+import rxhttp.RxHttpNoBodyParam;
 import rxhttp.wrapper.exception.ParseException;
 
 /**
@@ -25,15 +26,15 @@ public class LiveControlUtils {
     }
 
     public static void startLiveRecord(AcBase activity, String liveId, OnControlListener listener) {
-        request(activity, ApiService.API_START_RECORD, "liveId", liveId, listener);
+        request(activity, ApiService.API_START_RECORD, listener, "liveId", liveId);
     }
 
     public static void pauseLiveRecord(AcBase activity, String liveId, OnControlListener listener) {
-        request(activity, ApiService.API_PAUSE_RECORD, "liveId", liveId, listener);
+        request(activity, ApiService.API_PAUSE_RECORD, listener, "liveId", liveId);
     }
 
     public static void stopLiveRecord(AcBase activity, String liveId, OnControlListener listener) {
-        request(activity, ApiService.API_STOP_RECORD, "liveId", liveId, listener);
+        request(activity, ApiService.API_STOP_RECORD, listener, "liveId", liveId);
     }
 
     /**
@@ -41,23 +42,11 @@ public class LiveControlUtils {
      * @param type           "1" monitor, "0" clock-in
      */
     public static void openLiveMonitor(AcBase activity, String intervalMillis, String type, String liveId, OnControlListener listener) {
-        RxHttp.get(ApiService.API_OPEN_LIVE_MONITOR)
-                .addHeader("tlh-auth-token-key", activity.USER_TOKEN)
-                .add("liveId", liveId)
-                .add("frequency", intervalMillis)
-                .add("type", type)
-                .asResponse(String.class)
-                .doOnSubscribe(disposable -> activity.showLoading())
-                .doFinally(() -> activity.hideLoading())
-                .as(RxLife.asOnMain(activity))
-                .subscribe(listener::onResult, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    activity.showToastFailure(exception.getMessage());
-                });
+        request(activity, ApiService.API_OPEN_LIVE_MONITOR, listener, "liveId", liveId, "frequency", intervalMillis, "type", type);
     }
 
     public static void closeLiveMonitor(AcBase activity, String monitorId, OnControlListener listener) {
-        request(activity, ApiService.API_CLOSE_LIVE_MONITOR, "onlyMonitorId", monitorId, listener);
+        request(activity, ApiService.API_CLOSE_LIVE_MONITOR, listener, "onlyMonitorId", monitorId);
     }
 
     public static void sendOpenMonitor(TICManager ticManager, String tag, UserInfoBean userInfoBean, String monitorId, long millis) {
@@ -68,11 +57,13 @@ public class LiveControlUtils {
         sendMonitor(ticManager, tag, userInfoBean, monitorId, millis);
     }
 
-    private static void request(AcBase activity, String path, String key, String value, OnControlListener listener) {
-        RxHttp.get(path)
-                .addHeader("tlh-auth-token-key", activity.USER_TOKEN)
-                .add(key, value)
-                .asResponse(String.class)
+    /** A GET with the user's token and the given query pairs (key, value, key, value...). */
+    private static void request(AcBase activity, String path, OnControlListener listener, String... query) {
+        RxHttpNoBodyParam http = RxHttp.get(path).addHeader("tlh-auth-token-key", activity.USER_TOKEN);
+        for (int i = 0; i < query.length; i += 2) {
+            http.add(query[i], query[i + 1]);
+        }
+        http.asResponse(String.class)
                 .doOnSubscribe(disposable -> activity.showLoading())
                 .doFinally(() -> activity.hideLoading())
                 .as(RxLife.asOnMain(activity))

@@ -1,8 +1,14 @@
 package com.pelmelia.edu.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import com.pelmelia.edu.AppTest;
+import com.pelmelia.edu.ui.ac.ActPrivacyPolicy;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -31,5 +37,16 @@ public abstract class SessionTest extends AppTest {
         RxJavaPlugins.reset();
         crashes.forEach(Throwable::printStackTrace);
         assertTrue("crashed: " + crashes, crashes.isEmpty());
+    }
+
+    /** The agreement text holds two links, and each opens the policy page. */
+    protected void bothLinksOpenThePolicy(TextView terms) {
+        Spanned text = (Spanned) terms.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(terms);
+            next(ActPrivacyPolicy.class);
+        }
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.ui.SessionTest;
@@ -55,14 +52,7 @@ public class AcLoginTest extends SessionTest {
     @Test
     public void bothAgreementLinksOpenThePolicy() {
         AcLogin login = launch(AcLogin.class);
-        TextView terms = login.findViewById(R.id.tv_privacy_policy);
-        Spanned text = (Spanned) terms.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        for (ClickableSpan link : links) {
-            link.onClick(terms);
-            next(ActPrivacyPolicy.class);
-        }
+        bothLinksOpenThePolicy(login.findViewById(R.id.tv_privacy_policy));
     }
 
     @Test

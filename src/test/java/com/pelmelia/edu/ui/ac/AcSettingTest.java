@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -70,14 +68,7 @@ public class AcSettingTest extends SessionTest {
         idle();
         assertEquals("0.00 M", cache.getText().toString());
 
-        TextView terms = setting.findViewById(R.id.tv_privacy_policy);
-        Spanned text = (Spanned) terms.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        for (ClickableSpan link : links) {
-            link.onClick(terms);
-            next(ActPrivacyPolicy.class);
-        }
+        bothLinksOpenThePolicy(setting.findViewById(R.id.tv_privacy_policy));
     }
 
     @Test
