@@ -2,6 +2,7 @@ package com.pelmelia.edu.ui.ac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.ui.SessionTest;
 import com.tencent.mmkv.MMKV;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,10 +88,17 @@ public class AcSettingTest extends SessionTest {
     @Test
     public void loggingOutForgetsTheUserAndTheNextStartAsksForLogin() {
         AcSetting setting = open();
-        // The home tab stores the user it loads; the logout comes after that, as a user's does.
+        // 首页 and 我的 each store the user they load; the logout comes after both, as a user's does.
+        // Their requests run on the calling thread here, so both answers are in before the logout.
         MMKV.defaultMMKV().remove("user_model");
-        AcMain main = launch(AcMain.class);
-        waitFor(() -> MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class) != null);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        AcMain main;
+        try {
+            main = launch(AcMain.class);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertNotNull(MMKV.defaultMMKV().decodeParcelable("user_model", UserInfoBean.class));
         setting.findViewById(R.id.tv_exit_login).performClick();
         Dialog confirm = dialog();
         assertEquals("确定退出吗?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
