@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -194,6 +199,42 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(toastText()));
+    }
+
+    /** The network goes down: from now on every request fails to connect (nothing listens there). */
+    protected static void goOffline() {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.base", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the toasts shown so far with the failure icon, oldest first. */
+    protected static List<String> failureToasts() {
+        Drawable.ConstantState failure = RuntimeEnvironment.getApplication().getDrawable(R.drawable.ic_failure).getConstantState();
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            ImageView icon = view == null ? null : view.findViewById(R.id.t_image);
+            if (icon != null && icon.getVisibility() == View.VISIBLE && failure.equals(icon.getDrawable().getConstantState())) {
+                texts.add(((TextView) view.findViewById(R.id.t_text)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    protected static void waitForFailureToast(String text) {
+        waitFor(() -> failureToasts().contains(text));
+    }
+
+    /** Waits until the given number of failure toasts tell of a connection that failed. */
+    protected static void waitForNetworkFailures(int count) {
+        try {
+            waitFor(() -> failureToasts().stream().filter(text -> text.startsWith("Failed to connect")).count() == count);
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + count + " network failures, shown: " + failureToasts(), e);
+        }
     }
 
     protected static Dialog dialog() {

@@ -6,6 +6,8 @@ package com.pelmelia.edu.model;
 public class CloudVideoBean {
 
     private String userId;
+    /** Whether the teacher has muted this student's microphone. */
+    private boolean muted;
 
     public String getUserId() {
         return userId;
@@ -13,5 +15,13 @@ public class CloudVideoBean {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 }

@@ -10,7 +10,6 @@ import com.pelmelia.edu.model.UserInfoBean;
 
 import rxhttp.RxHttp;
 import rxhttp.RxHttpNoBodyParam;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Teacher's live-room controls: recording, monitoring and clock-in on the server, and the IM
@@ -68,8 +67,7 @@ public class LiveControlUtils {
                 .doFinally(() -> activity.hideLoading())
                 .as(RxLife.asOnMain(activity))
                 .subscribe(listener::onResult, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    activity.showToastFailure(exception.getMessage());
+                    activity.showToastFailure(throwable.getMessage());
                 });
     }
 

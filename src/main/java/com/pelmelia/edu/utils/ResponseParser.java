@@ -1,9 +1,12 @@
 package com.pelmelia.edu.utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.List;
 
 import okhttp3.Response;
 
@@ -41,8 +44,10 @@ public class ResponseParser<T> extends AbstractParser<T> {
             ARouter.getInstance().build(RoutePath.PATH_LOGIN).navigation();
             throw new ParseException(data.getCode(), data.getMessage(), response);
         } else if (data.getCode().equals("SUCCESS") && t == null) {
-            return (T)"";
-        } else if (t != null){
+            // No data: "" for a String, else an empty list or object of the type asked for.
+            return mType == String.class ? (T) "" : new Gson().fromJson(
+                    List.class.isAssignableFrom(TypeToken.get(mType).getRawType()) ? "[]" : "{}", mType);
+        } else if (t instanceof String){
             throw new ParseException(data.getCode(), (String)t, response);
         } else {
             throw new ParseException(data.getCode(), data.getMessage(), response);

@@ -37,11 +37,13 @@ public class RxTimerUtil {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwn;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Replaces any earlier handle on this channel. An older subscription can
                         // then no longer be cancelled through cancel().
-                        mDisposable = d;
+                        mDisposable = mOwn = d;
                     }
 
                     @Override
@@ -54,14 +56,18 @@ public class RxTimerUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        cancel();
+                        if (mDisposable == mOwn) {
+                            cancel();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // Disposes whatever this channel holds at that moment, which may be a
-                        // later subscription started on the same channel.
-                        cancel();
+                        // Disposes the channel's handle only while it is still this timer's, not
+                        // a later subscription started on the same channel.
+                        if (mDisposable == mOwn) {
+                            cancel();
+                        }
                     }
                 });
     }

@@ -188,7 +188,7 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
-            case KeyEvent.KEYCODE_ENTER:
+            case EditorInfo.IME_NULL:
                 // This path counts untrimmed text. It never calls onTextSend: a valid entry only
                 // closes the keyboard and dismisses.
                 if (Objects.requireNonNull(messageTextView.getText()).length() > maxNumber) {

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import me.bzcoder.easyglide.EasyGlide;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * 机构课程
@@ -137,8 +136,7 @@ public class AcAgencyHome extends AcBase {
                     }
 
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -188,8 +186,7 @@ public class AcAgencyHome extends AcBase {
                     }
 
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -216,8 +213,9 @@ public class AcAgencyHome extends AcBase {
                         isCanSignIn = false;
                     }
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-
+                    // The state is unknown: signing in stays open and the server decides.
+                    isCanSignIn = true;
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -240,8 +238,7 @@ public class AcAgencyHome extends AcBase {
                     btCourseSignIn.setText("已签到");
                     isCanSignIn = false;
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastFailure(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }

@@ -26,7 +26,6 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * 描述：我的收藏
@@ -124,8 +123,7 @@ public class AcCollection extends AcBase implements OnItemMenuClickListener, OnI
                 .subscribe(collectionBeans -> {
                     mCollectionApt.setList(collectionBeans);
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -172,8 +170,7 @@ public class AcCollection extends AcBase implements OnItemMenuClickListener, OnI
                     // so row positions stay in step with the adapter data.
                     queryCollectList(qKey);
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }

@@ -17,7 +17,6 @@ import com.pelmelia.edu.utils.GridSpacingItemDecoration;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * 描述：课程
@@ -84,8 +83,7 @@ public class AcCourse extends AcBase {
                     // setList replaces whatever the adapter held before.
                     mCourseApt.setList(courseBeans);
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }

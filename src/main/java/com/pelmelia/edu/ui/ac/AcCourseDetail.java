@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import me.bzcoder.easyglide.EasyGlide;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * 课程详情: the player over the tabs 简介 / 目录 / 评价, collecting and buying the course.
@@ -90,8 +89,7 @@ public class AcCourseDetail extends AcBase {
                 .doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
                 .subscribe(this::initCourse, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastFailure(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -138,8 +136,7 @@ public class AcCourseDetail extends AcBase {
                     showCollectState();
                     showToastSuccess(collectState == 1 ? "收藏成功" : "取消收藏");
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastFailure(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 

@@ -82,7 +82,7 @@ public class AcFocusOn extends AcBase
                 .subscribe( list -> {
                     // setList replaces the whole list. An empty result shows the empty view.
                     mFocusOnApt.setList( list );
-                }, throwable -> showToastSuccess( throwable.getMessage() ) );
+                }, throwable -> showToastFailure( throwable.getMessage() ) );
     }
 
 

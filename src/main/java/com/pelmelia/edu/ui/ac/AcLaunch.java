@@ -120,8 +120,7 @@ public class AcLaunch extends AppCompatActivity {
         // With no denial recorded, the permissions are requested right away.
         if (TIME_48_HOURS == 0L) {
             // On grant, routing happens after 2000 ms, to main if logged in or otherwise to login.
-            // On denial, the current time is stored and login opens immediately, whatever
-            // LOGIN_FLAG says.
+            // On denial, the current time is stored and the same screen opens immediately.
             AndPermission.with(AcLaunch.this)
                     .runtime()
                     .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -141,7 +140,7 @@ public class AcLaunch extends AppCompatActivity {
                     .onDenied(permissions -> {
                         //申请失败/拒绝
                         SPUtils.getInstance().put("flag_48_hours", System.currentTimeMillis());
-                        ARouter.getInstance().build("/ui/AcLogin").navigation();
+                        ARouter.getInstance().build(LOGIN_FLAG ? "/ui/AcMain" : "/ui/AcLogin").navigation();
                         //关闭启动页面
                         AppManageHelper.finishActivity(AcLaunch.class);
                     })
@@ -172,15 +171,15 @@ public class AcLaunch extends AppCompatActivity {
                         .onDenied(permissions -> {
                             //申请失败/拒绝
                             SPUtils.getInstance().put("flag_48_hours", System.currentTimeMillis());
-                            ARouter.getInstance().build("/ui/AcLogin").navigation();
+                            ARouter.getInstance().build(LOGIN_FLAG ? "/ui/AcMain" : "/ui/AcLogin").navigation();
                             //关闭启动页面
                             AppManageHelper.finishActivity(AcLaunch.class);
                         })
                         .start();
             } else {
-                // Still inside the interval, so there is no prompt and login opens even when
-                // LOGIN_FLAG is set.
-                ARouter.getInstance().build("/ui/AcLogin").navigation();
+                // Still inside the interval, so there is no prompt: main if logged in, otherwise
+                // login.
+                ARouter.getInstance().build(LOGIN_FLAG ? "/ui/AcMain" : "/ui/AcLogin").navigation();
                 //关闭当前页面
                 AppManageHelper.finishActivity(AcLaunch.class);
             }

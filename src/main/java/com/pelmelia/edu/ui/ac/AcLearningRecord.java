@@ -128,7 +128,7 @@ public class AcLearningRecord extends AcBase {
                             mLearningRecordApt.setList(mLearningRecordBean1.getCourseMonitorList());
                             mLearningRecordBean = mLearningRecordBean1;
                         }
-                        , throwable -> showToastSuccess(throwable.getMessage()));
+                        , throwable -> showToastFailure(throwable.getMessage()));
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.pelmelia.edu.utils.SpacesItemDecoration;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 public class AcLiveRoom extends AcBase implements OnItemClickListener {
 
@@ -81,8 +80,7 @@ public class AcLiveRoom extends AcBase implements OnItemClickListener {
                 .doFinally(() -> hideLoading())
                 .as(RxLife.asOnMain(this))
                 .subscribe(teacherLiveBeans -> mTeacherLiveApt.setList(teacherLiveBeans),throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
     private void loadLiveInfo(String liveId,String liveTitle) {
@@ -96,8 +94,7 @@ public class AcLiveRoom extends AcBase implements OnItemClickListener {
                 .subscribe(teacherLiveBeans -> {
                     loginTim(mUserInfoBean.getUserId(),liveId,teacherLiveBeans.getTeacherUserId(),liveTitle);
                 },throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -119,6 +116,7 @@ public class AcLiveRoom extends AcBase implements OnItemClickListener {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 hideLoading();
+                showToastFailure(errMsg);
             }
         });
     }

@@ -36,7 +36,6 @@ import com.pelmelia.edu.model.WeChatBean;
 import java.util.HashMap;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 public class AcLogin extends AcBase implements PlatformActionListener {
 
@@ -170,8 +169,7 @@ public class AcLogin extends AcBase implements PlatformActionListener {
                     }
 
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
     //微信授权成功后检测该微信是否已存在，不存在则进入手机号登录
@@ -187,8 +185,7 @@ public class AcLogin extends AcBase implements PlatformActionListener {
                     }
 
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 

@@ -61,7 +61,6 @@ import java.util.List;
 import java.util.Map;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Student screen of a live class: the teacher's video, the whiteboard, the co-hosting students
@@ -213,7 +212,7 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
                     if (bean.isIsOpenLiveMonitor()) {
                         startTesting(bean.getOnlyMonitorId(), Long.parseLong(bean.getFrequency()));
                     }
-                }, throwable -> showToastFailure(((ParseException) throwable).getMessage()));
+                }, throwable -> showToastFailure(throwable.getMessage()));
     }
 
     private void startTesting(String monitorId, long millis) {
@@ -277,7 +276,7 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
                     if (showResult) {
                         showToastSuccess(data);
                     }
-                }, throwable -> showToastFailure(((ParseException) throwable).getMessage()));
+                }, throwable -> showToastFailure(throwable.getMessage()));
     }
 
     @Override
@@ -395,8 +394,6 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
                 break;
             case "shutUpfalse":
                 mFmLiveChat.setBanned(false);
-                // The teacher's unmute of a co-hosting student comes as this notice too.
-                mTrtcCloud.muteLocalAudio(false);
                 break;
             case "join":
                 mLocalVideoView.setUserId(mUserInfoBean.getUserId());
@@ -414,6 +411,9 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
                 break;
             case "mutetrue":
                 mTrtcCloud.muteLocalAudio(true);
+                break;
+            case "mutefalse":
+                mTrtcCloud.muteLocalAudio(false);
                 break;
             default:
                 break;

@@ -23,7 +23,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * 手机验证码登录
@@ -94,8 +93,7 @@ public class AcMobileLogin extends AcBase {
 				.subscribe(s -> {
 
 				}, throwable -> {
-					String error = ((ParseException) throwable).getMessage();
-					showToastSuccess(error);
+					showToastFailure(throwable.getMessage());
 				});
 	}
 
@@ -108,9 +106,9 @@ public class AcMobileLogin extends AcBase {
 				.asResponse(String.class)
 				.as(RxLife.asOnMain(this))
 				.subscribe(s -> {
+					countdownCode();
 				}, throwable -> {
-					String error = ((ParseException) throwable).getMessage();
-					showToastSuccess(error);
+					showToastFailure(throwable.getMessage());
 					countdownCode();
 				});
 	}

@@ -14,7 +14,6 @@ import com.pelmelia.edu.otto.OttoBus;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Edits the nickname. Title bar actions come through onClicked instead of titleBarFinish.
@@ -63,8 +62,7 @@ public class AcModifyNickname extends AcBase implements CommonTitleBar.OnTitleBa
 					OttoBus.getInstance().post(new BusData<>(100110, null));
 					finish();
 				}, throwable -> {
-					String error = ((ParseException) throwable).getMessage();
-					showToastSuccess(error);
+					showToastFailure(throwable.getMessage());
 				});
 	}
 

@@ -87,7 +87,7 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
     @BindView(R.id.tv_open_comment_dialog)
     AppCompatTextView tvOpenCommentDialog;
     private boolean isOpenClockIn;
-    boolean isOpenCamera, isOpenMic, isOpenLiveMonitor, isBanned;
+    boolean isOpenCamera, isOpenLiveMonitor, isBanned;
     private VideoPlayerController mPlayerController;
     TXCloudVideoView txCloudVideo;
     private TRTCCloud mTrtcCloud;
@@ -287,12 +287,12 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                     } else {
                         //关闭监测
                         LiveControlUtils.closeLiveMonitor(AcOpenLive.this, mLiveMonitorId, data -> {
-                            mLiveMonitorId = "";
                             showToastSuccess("关闭成功!");
                             videoControlApt.getData().get(position).setName("开启监测");
                             videoControlApt.getData().get(position).setIconRes(R.mipmap.icon_jiance);
                             videoControlApt.notifyItemChanged(position);
                             LiveControlUtils.sendCloseMonitor(mTicManager, "Testinged", mUserInfoBean, mLiveMonitorId, testingedTime);
+                            mLiveMonitorId = "";
                             isOpenLiveMonitor = false;
                         });
                     }
@@ -315,12 +315,12 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                     } else {
                         //关闭打卡
                         LiveControlUtils.closeLiveMonitor(AcOpenLive.this, mClockInId, data -> {
-                            mClockInId = "";
                             showToastSuccess("关闭成功!");
                             videoControlApt.getData().get(position).setName("开启打卡");
                             videoControlApt.getData().get(position).setIconRes(R.mipmap.icon_jiance);
                             videoControlApt.notifyItemChanged(position);
                             LiveControlUtils.sendCloseMonitor(mTicManager, "Signdie", mUserInfoBean, mClockInId, signdieTime);
+                            mClockInId = "";
                             isOpenClockIn = false;
                         });
                     }
@@ -408,14 +408,14 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                         .show();
                 break;
             case R.id.iv_open_mic:
-                // isOpenMic is one flag for the whole screen, not per student. It flips and the
-                // icon changes before the send result is known.
-                if (isOpenMic) {
-                    isOpenMic = !isOpenMic;
+                // Each student's tile keeps its own muted state. It flips and the icon changes
+                // before the send result is known.
+                if (cloudVideoBean.isMuted()) {
+                    cloudVideoBean.setMuted(false);
                     openMicView.setImageResource(R.mipmap.icon_voice);
                     ChatMsgBean mChatMsgBean = new ChatMsgBean();
                     mChatMsgBean.setUserId(mUserInfoBean.getUserId());
-                    mChatMsgBean.setMsgType("shutUpfalse");
+                    mChatMsgBean.setMsgType("mutefalse");
                     mChatMsgBean.setMessage(mUserInfoBean.getNickName() + "已被取消禁音");
                     mChatMsgBean.setNickName(mUserInfoBean.getNickName());
                     mChatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
@@ -431,7 +431,7 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                         }
                     });
                 } else {
-                    isOpenMic = !isOpenMic;
+                    cloudVideoBean.setMuted(true);
                     openMicView.setImageResource(R.mipmap.icon_voice_close);
                     ChatMsgBean mChatMsgBean = new ChatMsgBean();
                     mChatMsgBean.setUserId(mUserInfoBean.getUserId());
@@ -645,8 +645,8 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
         // Throws NumberFormatException if id is not a decimal integer, before any room call is
         // made.
         int nClassId = Integer.parseInt(id);
-        // Joining is chained inside onSuccess. On any create error, including the two codes that
-        // print "already created", this screen does not join.
+        // Joining is chained inside onSuccess. A room that is already created is joined the same
+        // way; on any other create error this screen does not join.
         mTicManager.createClassroom(nClassId, 1, new TICManager.TICCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -680,7 +680,9 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                     System.out.println("该课堂已创建，请\"加入课堂\"");
                 } else {
                     System.out.println("创建课堂失败, 房间号：" + id + " err:" + errCode + " msg:" + errMsg);
+                    return;
                 }
+                onSuccess(nClassId);
             }
         });
     }

@@ -19,7 +19,6 @@ import com.pelmelia.edu.utils.SpacesItemDecoration;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Paged order list with pull-to-refresh and load-more. pageNo and pageSize come from AcBase.
@@ -103,7 +102,14 @@ public class AcOrderList extends AcBase implements OnRefreshLoadMoreListener {
                         }
                     }
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
+                    // The reload ends; a page that failed to load is asked for again next time.
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        pageNo--;
+                        refreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 

@@ -22,7 +22,6 @@ import com.pelmelia.edu.utils.PriceUtil;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 @Route(path = "/ui/AcPayOrder")
 public class AcPayOrder extends AcBase implements PayResultListener {
@@ -144,7 +143,7 @@ public class AcPayOrder extends AcBase implements PayResultListener {
                 .subscribe(bean1 -> {
                     PayUtils.toWXPay(bean1);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -161,7 +160,7 @@ public class AcPayOrder extends AcBase implements PayResultListener {
                 .subscribe(result -> {
                     PayUtils.toAliPay(this, result);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -184,7 +183,7 @@ public class AcPayOrder extends AcBase implements PayResultListener {
                 .subscribe(result -> {
                     PayUtils.toAliPay(this, result);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -199,7 +198,7 @@ public class AcPayOrder extends AcBase implements PayResultListener {
                 .subscribe(bean -> {
                     PayUtils.toWXPay(bean);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 

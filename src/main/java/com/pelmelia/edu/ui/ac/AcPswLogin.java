@@ -23,7 +23,6 @@ import com.pelmelia.edu.utils.AppManageHelper;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Describe    密码登录
@@ -119,7 +118,7 @@ public class AcPswLogin extends AcBase {
                 }, throwable -> {
                     // A failed attempt always leaves login_flag false.
                     SPUtils.getInstance().put("login_flag", false);
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 }

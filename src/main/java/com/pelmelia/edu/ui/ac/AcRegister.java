@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Describe    注册
@@ -120,7 +119,7 @@ public class AcRegister extends AcBase {
                     finish();
                 }, throwable -> {
                     SPUtils.getInstance().put("login_flag", false);
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -137,7 +136,7 @@ public class AcRegister extends AcBase {
                 .subscribe(result -> {
                     countdownCode();
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                     // The countdown also runs after a failed request, so the resend button is
                     // locked for the same period either way.
                     countdownCode();

@@ -17,7 +17,6 @@ import com.pelmelia.edu.utils.SpacesItemDecoration;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Search screen. A submit from the title bar's search box queries the home endpoint with the typed
@@ -90,6 +89,6 @@ public class AcSearch extends AcBase implements CommonTitleBar.OnTitleBarListene
                     mSearchApt =new SearchApt(data.getHomeCourse());
                     searchRecycle.setAdapter(mSearchApt);
                     mSearchApt.setEmptyView(R.layout.item_empty_data);
-                },throwable -> showToastSuccess(((ParseException) throwable).getMessage()));
+                },throwable -> showToastFailure(throwable.getMessage()));
     }
 }

@@ -30,7 +30,6 @@ import com.pelmelia.edu.utils.AppManageHelper;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Settings screen. It shows the user's switch config from the server, the app version, a feedback
@@ -93,7 +92,7 @@ public class AcSetting extends AcBase {
                     stvNotice.setSwitchIsChecked(data.getNotice()==1);
                     stvCamera.setSwitchIsChecked(data.getCamera()==1);
                     stvWechat.setSwitchIsChecked(data.getWeChat()==1);
-                }, throwable -> showToastSuccess(((ParseException) throwable).getMessage()));
+                }, throwable -> showToastFailure(throwable.getMessage()));
 
         // Math.random() is in [0, 1), so the label shows from 1.00 up to just under 101.00 M.
         double random = (Math.random() * 100) + 1;
@@ -184,6 +183,6 @@ public class AcSetting extends AcBase {
                 .subscribe(result -> {
                     showToastSuccess("反馈成功");
                     etFeedbackContent.setText("");
-                }, throwable -> showToastSuccess(((ParseException) throwable).getMessage()));
+                }, throwable -> showToastFailure(throwable.getMessage()));
     }
 }

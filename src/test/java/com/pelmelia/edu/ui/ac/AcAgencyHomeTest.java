@@ -52,5 +52,16 @@ public class AcAgencyHomeTest extends AppTest {
 
         RecyclerView courses = OrgSession.fragment(home, FmOrgVideo.class).getView().findViewById(R.id.org_video_recycle);
         waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 3);
+
+        // Opened while offline: the profile, the sign-in state and the videos fail; following and
+        // signing in are tried and fail too.
+        goOffline();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AcAgencyHome offline = next(AcAgencyHome.class);
+        waitForNetworkFailures(3);
+        offline.findViewById(R.id.bt_course_focus).performClick();
+        waitForNetworkFailures(4);
+        offline.findViewById(R.id.bt_course_sign_in).performClick();
+        waitForNetworkFailures(5);
     }
 }

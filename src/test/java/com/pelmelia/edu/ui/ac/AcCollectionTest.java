@@ -20,13 +20,20 @@ import rxhttp.RxHttp;
 /** My favourites: the list, opening a course, and removing one with the swipe menu. */
 public class AcCollectionTest extends SessionTest {
 
-    @Test
-    public void aFavouriteOpensAndASwipeDeleteRemovesIt() {
+    /** The logged-in student's favourites, once the one favourite has loaded. */
+    private AcCollection openList() {
         logIn("13800000001", "abc123");
         AcCollection collection = launch(AcCollection.class);
         SwipeRecyclerView list = collection.findViewById(R.id.collection_recycle);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getOriginAdapter()).getData().size() == 1);
+        return collection;
+    }
+
+    @Test
+    public void aFavouriteOpensAndASwipeDeleteRemovesIt() {
+        AcCollection collection = openList();
+        SwipeRecyclerView list = collection.findViewById(R.id.collection_recycle);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getOriginAdapter();
-        waitFor(() -> adapter.getData().size() == 1);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("商务英语写作", ((TextView) row.itemView.findViewById(R.id.tv_collection_name)).getText().toString());
 
@@ -52,5 +59,20 @@ public class AcCollectionTest extends SessionTest {
                     .add("collectState", 1).add("courseSnowflakeId", "1425000000000000002")
                     .asResponse(String.class).blockingFirst();
         }
+    }
+
+    @Test
+    public void offlineTheListAndADeleteTellOfTheFailure() {
+        SwipeRecyclerView list = openList().findViewById(R.id.collection_recycle);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getOriginAdapter();
+        goOffline();
+        list.smoothOpenRightMenu(0);
+        idle();
+        View delete = findText(list.findViewHolderForAdapterPosition(0).itemView, "删除");
+        ((View) delete.getParent()).performClick();
+        waitForNetworkFailures(1);
+        assertEquals(1, adapter.getData().size());
+        launch(AcCollection.class);
+        waitForNetworkFailures(2);
     }
 }

@@ -29,5 +29,9 @@ public class AcCourseTest extends SessionTest {
         Intent detail = nextIntent();
         assertEquals(AcCourseDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("1425000000000000001", detail.getStringExtra("course_id"));
+
+        goOffline();
+        launch(AcCourse.class);
+        waitForNetworkFailures(1);
     }
 }

@@ -80,6 +80,18 @@ public class AcLaunchTest extends AppTest {
     }
 
     @Test
+    public void aLoggedInUserGoesToMainAfterADenialAndOnStartsWithinTheInterval() {
+        SPUtils.getInstance().put("privacy_flag", true);
+        SPUtils.getInstance().put("login_flag", true);
+        launchFromLauncher();
+        denyPendingPermissions();
+        assertEquals(AcMain.class.getName(), nextIntent().getComponent().getClassName());
+        AcLaunch again = launchFromLauncher();
+        assertEquals(AcMain.class.getName(), nextIntent().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void declineClosesTheApp() {
         AcLaunch launch = launchFromLauncher();
         dialog().findViewById(android.R.id.button2).performClick();

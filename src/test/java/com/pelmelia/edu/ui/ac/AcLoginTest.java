@@ -1,6 +1,7 @@
 package com.pelmelia.edu.ui.ac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,19 @@ public class AcLoginTest extends SessionTest {
         AcLogin login = launch(AcLogin.class);
         login.findViewById(R.id.iv_wechat_login).performClick();
         next(AcMobileLogin.class);
+    }
+
+    @Test
+    public void offlineTheNumberAndWeChatChecksTellOfTheFailure() {
+        System.setProperty("wechat.unionid", "oWxNewcomer0009");
+        AcLogin login = launch(AcLogin.class);
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        goOffline();
+        continueWith(login, "13800000001");
+        waitForNetworkFailures(1);
+        login.findViewById(R.id.iv_wechat_login).performClick();
+        waitForNetworkFailures(2);
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 
     @Test

@@ -214,10 +214,18 @@ public class AcLookLiveTest extends LiveTest {
         View mic = row(open.liveStudenRecycle, 0).findViewById(R.id.iv_open_mic);
         mic.performClick();
         waitFor(student::isLocalAudioMuted);
+        // The teacher also bans the student's chat; unmuting the mic leaves that ban.
+        clickRow(open.findViewById(R.id.chat_recycle), 0);
+        dialog().findViewById(R.id.sv_jinyan).performClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "shutUptrue".equals(last(chat(look)).getMsgType()));
         mic.performClick();
         waitFor(() -> last(chat(look)).getMessage().endsWith("已被取消禁音"));
         assertFalse(student.isLocalAudioMuted());
         assertTrue(student.isLocalAudioStarted());
+        look.tvOpenCommentDialog.performClick();
+        idle();
+        assertEquals("你已经被老师禁言", toastText());
     }
 
     @Test

@@ -23,21 +23,32 @@ public class AcMobileLoginTest extends SessionTest {
         phone.setText("13900000008");
         send.performClick();
         waitFor(() -> server.lastCode("13900000008") != null);
-        idle();
-        assertEquals("获取验证码", send.getText().toString());
-
-        // A refused request shows the server's message and starts the countdown.
-        phone.setText("1390000");
-        send.performClick();
-        waitForToast("手机号码格式错误");
+        // A sent code starts the countdown.
         waitFor(() -> "119秒后重发".equals(send.getText().toString()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
 
-        phone.setText("13900000008");
-        screen.findViewById(R.id.bt_confirm_next).performClick();
-        waitForToast("验证码错误");
+        // A refused request shows the server's message and starts the countdown too.
+        AcMobileLogin again = launch(AcMobileLogin.class);
+        EditText phoneAgain = again.findViewById(R.id.et_user_phone);
+        Button sendAgain = again.findViewById(R.id.btn_send_code);
+        phoneAgain.setText("1390000");
+        sendAgain.performClick();
+        waitForFailureToast("手机号码格式错误");
+        waitFor(() -> "119秒后重发".equals(sendAgain.getText().toString()));
+
+        phoneAgain.setText("13900000008");
+        again.findViewById(R.id.bt_confirm_next).performClick();
+        waitForFailureToast("验证码错误");
+
+        // Offline, both requests tell of the failure.
+        goOffline();
+        sendAgain.performClick();
+        waitForNetworkFailures(1);
+        again.findViewById(R.id.bt_confirm_next).performClick();
+        waitForNetworkFailures(2);
 
         // The countdown must not outlive the screen.
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(again);
         Thread.sleep(1200);
         idle();
     }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -17,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.adapter.VideoControlApt;
 import com.pelmelia.edu.api.ApiService;
+import com.pelmelia.edu.live.TICClassroomOption;
 import com.pelmelia.edu.live.TICManager;
 import com.pelmelia.edu.live.signature.GenerateUserSig;
 import com.pelmelia.edu.model.ChatMsgBean;
@@ -76,6 +79,32 @@ public class AcOpenLiveTest extends LiveTest {
     }
 
     @Test
+    public void myLiveRoomsTellOfANetworkFailure() {
+        AcLiveRoom room = myLiveRooms();
+        waitFor(() -> room.mTeacherLiveApt.getData().size() == 2);
+        goOffline();
+        clickRow(room.liveRoomRecycle, 0);
+        waitForNetworkFailures(1);
+        launch(AcLiveRoom.class, new Intent(app(), AcLiveRoom.class).putExtra("mechanism_Id", "201"));
+        waitForNetworkFailures(2);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClassWhoseRoomIsAlreadyCreatedIsJoined() {
+        signIn("13800000002", "teach123");
+        TICManager tic = app().getTIC();
+        await(cb -> tic.login(TEACHER, GenerateUserSig.genUserSig(TEACHER), cb));
+        await(cb -> tic.createClassroom(3001, 1, cb));
+        clickRow(launch(AcLiveRoom.class, new Intent(app(), AcLiveRoom.class).putExtra("mechanism_Id", "201"))
+                .liveRoomRecycle, 0);
+        live(next(AcOpenLive.class));
+        otherUser(STUDENT);
+        otherJoins(3001);
+        waitFor(() -> otherSeesVideo.contains(TEACHER));
+    }
+
+    @Test
     public void theClassOpensAndGoesLive() {
         AcOpenLive open = teacherOpens();
         TRTCCloud trtc = app().getTIC().getTRTCClound();
@@ -132,7 +161,8 @@ public class AcOpenLiveTest extends LiveTest {
         OpenLiveMonitorBean monitor = monitorState(ApiService.API_QUERY_IS_OPEN_LIVE_MONITOR);
         assertEquals(monitor.getOnlyMonitorId() + ",120000", testing.getMessage());
         tile(open, 4);
-        otherReceives("Testinged");
+        // The close notice names the monitor it closes.
+        assertEquals(testing.getMessage(), otherReceives("Testinged").getMessage());
         waitForToast("关闭成功!");
         assertEquals("开启监测", tileName(open, 4));
         assertFalse(monitorState(ApiService.API_QUERY_IS_OPEN_LIVE_MONITOR).isIsOpenLiveMonitor());
@@ -142,7 +172,7 @@ public class AcOpenLiveTest extends LiveTest {
         assertEquals("关闭打卡", tileName(open, 5));
         assertEquals(monitorState(ApiService.API_QUERY_IS_OPEN_MONITOR).getOnlyMonitorId() + ",300000", signin.getMessage());
         tile(open, 5);
-        otherReceives("Signdie");
+        assertEquals(signin.getMessage(), otherReceives("Signdie").getMessage());
         assertEquals("开启打卡", tileName(open, 5));
         assertFalse(monitorState(ApiService.API_QUERY_IS_OPEN_MONITOR).isIsOpenLiveMonitor());
     }
@@ -158,6 +188,23 @@ public class AcOpenLiveTest extends LiveTest {
 
         studentTile.findViewById(R.id.iv_open_mic).performClick();
         assertEquals("mutetrue", otherReceives("mutetrue").getMsgType());
+        // A second student's mic is muted on its own, not unmuted after the first one's.
+        TICManager second = new TICManager();
+        second.init(app(), TICManager.SDK_APP_ID);
+        await(cb -> second.login("10003", GenerateUserSig.genUserSig("10003"), cb));
+        TICClassroomOption option = new TICClassroomOption();
+        option.classId = 3001;
+        await(cb -> second.joinClassroom(option, cb));
+        second.getTRTCClound().startLocalPreview(true, new TXCloudVideoView(app()));
+        waitFor(() -> open.mOpenLiveApt.getData().size() == 2);
+        int secondRow = "10003".equals(open.mOpenLiveApt.getData().get(0).getUserId()) ? 0 : 1;
+        row(open.liveStudenRecycle, secondRow).findViewById(R.id.iv_open_mic).performClick();
+        waitFor(() -> "mutetrue".equals(last(chat(open)).getMsgType()) && chat(open).size() == 2);
+        second.getTRTCClound().stopLocalPreview();
+        second.quitClassroom(false, null);
+        second.logout(null);
+        waitFor(() -> open.mOpenLiveApt.getData().size() == 1);
+        studentTile = row(open.liveStudenRecycle, 0);
         studentTile.findViewById(R.id.iv_open_camera).performClick();
         idle();
         dialog().findViewById(android.R.id.button1).performClick();
@@ -179,23 +226,29 @@ public class AcOpenLiveTest extends LiveTest {
     @Test
     public void chatWithTheClassAndModerateAStudent() {
         AcOpenLive open = teacherOpens();
-        open.tvOpenCommentDialog.performClick();
-        idle();
-        typeAndSend("同学们好");
-        assertEquals("同学们好", otherReceives("text").getMessage());
-        otherSends(null, "text", "老师好");
+        // Two messages sent from the chat tab before the first send has answered each show once.
+        open.findViewById(R.id.open_comment_view).performClick();
+        for (String text : new String[]{"同学们好", "请打开课本"}) {
+            ((EditText) dialog().findViewById(R.id.et_input_message)).setText(text);
+            dialog().findViewById(R.id.tv_send_message).performClick();
+        }
+        assertEquals("请打开课本", otherReceives("text").getMessage());
         waitFor(() -> chat(open).size() == 2);
-        assertEquals("学员小明", chat(open).get(1).getNickName());
+        assertEquals("同学们好", chat(open).get(0).getMessage());
+        assertEquals("请打开课本", chat(open).get(1).getMessage());
+        otherSends(null, "text", "老师好");
+        waitFor(() -> chat(open).size() == 3);
+        assertEquals("学员小明", chat(open).get(2).getNickName());
 
         RecyclerView chatList = open.findViewById(R.id.chat_recycle);
-        clickRow(chatList, 1);
+        clickRow(chatList, 2);
         dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("王老师邀请学员小明连麦", otherReceives("join").getMessage());
-        clickRow(chatList, 1);
+        clickRow(chatList, 2);
         dialog().findViewById(R.id.sv_jinyan).performClick();
         dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("王老师老师禁言了学员小明", otherReceives("shutUptrue").getMessage());
-        clickRow(chatList, 1);
+        clickRow(chatList, 2);
         dialog().findViewById(R.id.sv_tichu).performClick();
         dialog().findViewById(R.id.tv_confirm).performClick();
         waitForToast("踢出成功");

@@ -22,14 +22,20 @@ import rxhttp.RxHttp;
 /** My orders: pages of ten, more on pull up until the last page; an order opens its course. */
 public class AcOrderListTest extends StudentTest {
 
-    @Test
-    public void ordersPageUntilTheLastPageAndOpenTheirCourse() throws Exception {
-        newUserWithOrders("13912340606", 11);
+    /** A new user's orders as 我的 opens them, once the first page has loaded. */
+    private AcOrderList openOrders(String mobile) throws Exception {
+        newUserWithOrders(mobile, 11);
         ARouter.getInstance().build("/ui/AcOrderList").navigation();
         AcOrderList list = next(AcOrderList.class);
+        waitFor(() -> count(list.findViewById(R.id.order_recycle)) == 10);
+        return list;
+    }
+
+    @Test
+    public void ordersPageUntilTheLastPageAndOpenTheirCourse() throws Exception {
+        AcOrderList list = openOrders("13912340606");
         RecyclerView orders = list.findViewById(R.id.order_recycle);
         SmartRefreshLayout layout = list.findViewById(R.id.refresh_layout);
-        waitFor(() -> count(orders) == 10);
 
         drag(layout, false);
         waitFor(() -> count(orders) == 11);
@@ -45,6 +51,23 @@ public class AcOrderListTest extends StudentTest {
         assertEquals(PAID_COURSE, oldest.getCourseId());
         clickItem(orders, 10);
         nextDetail(PAID_COURSE);
+    }
+
+    @Test
+    public void aFailedPageEndsTheLoadAndIsAskedForAgain() throws Exception {
+        AcOrderList list = openOrders("13912340707");
+        RecyclerView orders = list.findViewById(R.id.order_recycle);
+        SmartRefreshLayout layout = list.findViewById(R.id.refresh_layout);
+        String online = System.getProperty("api.base");
+        goOffline();
+        drag(layout, false);
+        waitForNetworkFailures(1);
+        drag(layout, true);
+        waitForNetworkFailures(2);
+        assertEquals(10, count(orders));
+        System.setProperty("api.base", online);
+        drag(layout, false);
+        waitFor(() -> count(orders) == 11);
     }
 
     /** A new user (registered by SMS code) with one course order and then VIP orders. */

@@ -64,4 +64,22 @@ public class AcPayOrderTest extends StudentTest {
         waitForToast("支付成功");
         assertTrue(pay.isFinishing());
     }
+
+    @Test
+    public void offlineEveryPaymentTellsOfTheFailure() {
+        logInAndStoreUser("13800000001", "abc123");
+        AcPayOrder course = buy(PAID_COURSE);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ui/AcUpgradeVip").navigation();
+        next(AcUpgradeVip.class).findViewById(R.id.bt_confirm_login).performClick();
+        AcPayOrder vip = next(AcPayOrder.class);
+        goOffline();
+        int failures = 0;
+        for (AcPayOrder pay : new AcPayOrder[]{course, vip}) {
+            for (int method : new int[]{R.id.sv_pay_wechat, R.id.sv_pay_ali}) {
+                pay.findViewById(method).performClick();
+                pay.findViewById(R.id.bt_now_pay).performClick();
+                waitForNetworkFailures(++failures);
+            }
+        }
+    }
 }

@@ -50,11 +50,16 @@ public class AcPswLoginTest extends SessionTest {
         logIn(screen, "");
         assertEquals("请输入密码", toastText());
         logIn(screen, "abc124");
-        waitForToast("密码错误");
+        waitForFailureToast("密码错误");
         assertFalse(SPUtils.getInstance().getBoolean("login_flag", true));
         assertNull(MMKV.defaultMMKV().decodeParcelable("token_data", TokenBean.class));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(app()).peekNextStartedActivity());
+
+        goOffline();
+        logIn(screen, "abc123");
+        waitForNetworkFailures(1);
+        assertFalse(SPUtils.getInstance().getBoolean("login_flag", true));
     }
 
     @Test

@@ -69,10 +69,18 @@ public class AcRegisterTest extends SessionTest {
         AcRegister register = open(PHONE);
         waitFor(() -> server.lastCode(PHONE) != null);
         submit(register, "000000".equals(server.lastCode(PHONE)) ? "111111" : "000000", "new123");
-        waitForToast("验证码错误");
+        waitForFailureToast("验证码错误");
         assertFalse(SPUtils.getInstance().getBoolean("login_flag", true));
         assertNull(MMKV.defaultMMKV().decodeParcelable("token_data", TokenBean.class));
         assertFalse(register.isFinishing());
         assertNull(shadowOf(app()).peekNextStartedActivity());
+
+        // Offline, the code request (sent on open) and the login tell of the failure.
+        goOffline();
+        AcRegister offline = open(PHONE);
+        waitForNetworkFailures(1);
+        submit(offline, server.lastCode(PHONE), "new123");
+        waitForNetworkFailures(2);
+        assertFalse(SPUtils.getInstance().getBoolean("login_flag", true));
     }
 }

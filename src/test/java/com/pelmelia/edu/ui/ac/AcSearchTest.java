@@ -30,6 +30,10 @@ public class AcSearchTest extends StudentTest {
         submit(search, "量子力学");
         waitFor(() -> count(results) == 0);
         assertTrue(showsEmptyView(results));
+
+        goOffline();
+        submit(search, "英语");
+        waitForNetworkFailures(1);
     }
 
     private static void submit(AcSearch search, String key) {

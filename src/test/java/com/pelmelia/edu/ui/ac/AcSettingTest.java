@@ -83,6 +83,14 @@ public class AcSettingTest extends SessionTest {
         part(setting, R.id.stv_feedback, false).performClick();
         waitForToast("反馈成功");
         assertEquals("", box.getText().toString());
+
+        // Offline, the settings and the feedback tell of the failure.
+        goOffline();
+        AcSetting offline = launch(AcSetting.class);
+        waitForNetworkFailures(1);
+        ((EditText) offline.findViewById(R.id.et_feedback_content)).setText("希望增加夜间模式");
+        part(offline, R.id.stv_feedback, false).performClick();
+        waitForNetworkFailures(2);
     }
 
     @Test

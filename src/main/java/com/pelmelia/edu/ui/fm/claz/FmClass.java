@@ -132,7 +132,7 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
                     System.out.println("---------" + datas.size());
                     mClazzOrgApt.setList(datas);
                     showExpandableView(mClazzOrgApt.getItemCount());
-                }, e -> showToastSuccess(e.getMessage()));
+                }, e -> showToastFailure(e.getMessage()));
     }
 
 
@@ -168,7 +168,7 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
                 .asResponse(AuthorBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(friendBean -> loadLiveInfo(friendBean.getLiveId()), e -> {
-                    showToastSuccess(e.getMessage());
+                    showToastFailure(e.getMessage());
                 });
     }
 
@@ -190,6 +190,7 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 hideLoading();
+                showToastFailure(errMsg);
             }
         });
     }
@@ -206,7 +207,7 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
                 .asResponse(LiveInfoBean.class)
                 .doOnSubscribe(disposable -> showLoading()).doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
-                .subscribe(liveInfoBean -> loginTim(mUserInfoBean.getUserId(), liveId, liveInfoBean), e -> showToastSuccess(e.getMessage()));
+                .subscribe(liveInfoBean -> loginTim(mUserInfoBean.getUserId(), liveId, liveInfoBean), e -> showToastFailure(e.getMessage()));
     }
 
     /****
@@ -258,12 +259,11 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
                 .subscribe(datas -> {
                     mClazzOrgApt.removeAt(index);
                     showExpandableView(mClazzOrgApt.getItemCount());
-                }, e -> showToastSuccess(e.getMessage()));
+                }, e -> showToastFailure(e.getMessage()));
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        toggle();
         queryAuthorClzList(true);
     }
 }

@@ -32,9 +32,9 @@ public class FmDirectory extends FmBase implements OnItemClickListener {
         FmDirectory instance = new FmDirectory();
         bundle.putParcelable("data_model", courseDetailBean);
         instance.setArguments(bundle);
-        // The player is kept in a static field, so all instances share it and the last newInstance
-        // call wins. It is not stored in the arguments.
-        mJzvdStd = jzvdStd;
+        // The player is not stored in the arguments: each instance keeps its own, and one that the
+        // system restores looks it up in its activity.
+        instance.mJzvdStd = jzvdStd;
         return instance;
     }
 
@@ -42,7 +42,7 @@ public class FmDirectory extends FmBase implements OnItemClickListener {
     @BindView(R.id.directory_recycle)
     RecyclerView directoryRecycle;
     DirectoryApt mDirectoryApt;
-    static JzvdStd mJzvdStd;
+    JzvdStd mJzvdStd;
     CourseDetailBean mCourseDetailBean;
 
     @Override
@@ -88,7 +88,7 @@ public class FmDirectory extends FmBase implements OnItemClickListener {
                             mDirectoryApt.setList(directoryBeans);
                         }
                         , throwable -> {
-                            showToastSuccess(throwable.getMessage());
+                            showToastFailure(throwable.getMessage());
                         });
     }
 
@@ -111,6 +111,9 @@ public class FmDirectory extends FmBase implements OnItemClickListener {
         if (mCourseDetailBean.getRelationship().getIs_unlock() == 0) {
             showToastFailure("请先购买该课程");
             return;
+        }
+        if (mJzvdStd == null) {
+            mJzvdStd = getActivity().findViewById(R.id.jz_video);
         }
         mJzvdStd.setAllControlsVisiblity(View.GONE,
                 View.GONE,

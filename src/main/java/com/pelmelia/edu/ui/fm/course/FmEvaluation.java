@@ -84,7 +84,7 @@ public class FmEvaluation extends FmBase {
                 .subscribe(list -> {
                     mEvaluationApt.setList(list);
                 }, throwable -> {
-                    showToastSuccess(throwable.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -107,7 +107,7 @@ public class FmEvaluation extends FmBase {
                 }, throwable -> {
                     // On failure the text stays in tvComment, so the next dialog reopens with the
                     // unsent draft.
-                    showToastSuccess(throwable.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 

@@ -127,8 +127,12 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
                             .doFinally(this::hideLoading)
                             .as(RxLife.asOnMain(this))
                             .subscribe(s -> {
-                                // Resets the form's views to the placeholder image and empty text.
+                                // Resets the form to the placeholder images with no uploads, and
+                                // empty text.
                                 showToastSuccess("申请已提交");
+                                mEnterpriseBean.setCompanyLegalPersonCardFront(null);
+                                mEnterpriseBean.setCompanyLegalPersonCardBack(null);
+                                mEnterpriseBean.setCompanyBusinessLicense(null);
                                 EasyGlide.loadResizeXYImage(getActivity(), R.mipmap.icon_add_image, 10, 0, ivLegalPersonPositive);
                                 EasyGlide.loadResizeXYImage(getActivity(), R.mipmap.icon_add_image, 10, 0, ivLegalPersonReverse);
                                 EasyGlide.loadResizeXYImage(getActivity(), R.mipmap.icon_add_image, 10, 0, ivBusinessLicense);
@@ -137,7 +141,7 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
                                 etEnterpriseCode.setText("");
                                 etEnterpriseName.setText("");
                             }, throwable -> {
-                                showToastSuccess(throwable.getMessage());
+                                showToastFailure(throwable.getMessage());
                             });
                 }
                 break;
@@ -219,7 +223,7 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
                                 break;
                         }
                     }, throwable -> {
-                        showToastSuccess(throwable.getMessage());
+                        showToastFailure(throwable.getMessage());
                     });
         }
     }

@@ -35,7 +35,6 @@ import java.util.List;
 import me.bzcoder.easyglide.EasyGlide;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Form for the person's ID card details. Contact name and mobile come from outside through
@@ -116,15 +115,17 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
                             .as(RxLife.asOnMain(this))
                             .subscribe(s -> {
                                 showToastSuccess("申请已提交");
-                                // On success the two image slots and both text fields go back to
-                                // their empty state so another entry can be made.
+                                // On success the two image slots, their uploads and both text fields
+                                // go back to their empty state so another entry can be made.
+                                mPersonBean.setLegalPersonCardFront(null);
+                                mPersonBean.setLegalPersonCardBack(null);
                                 EasyGlide.loadResizeXYImage(getActivity(), R.mipmap.icon_add_image, 10, 0, ivPersonPositive);
                                 EasyGlide.loadResizeXYImage(getActivity(), R.mipmap.icon_add_image, 10, 0, ivPersonReverse);
                                 etPersonName.setText("");
                                 etPersonCode.setText("");
 
                             }, throwable -> {
-                                showToastSuccess(((ParseException) throwable).getMessage());
+                                showToastFailure(throwable.getMessage());
                             });
                 }
                 break;
@@ -204,7 +205,7 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
 
 
                     }, throwable -> {
-                        showToastSuccess(((ParseException) throwable).getMessage());
+                        showToastFailure(throwable.getMessage());
                     });
         }
     }

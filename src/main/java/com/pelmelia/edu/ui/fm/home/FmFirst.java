@@ -33,7 +33,6 @@ import io.reactivex.Observable;
 import me.bzcoder.easyglide.EasyGlide;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 public class FmFirst extends FmBase {
     @BindView(R.id.first_banner)
@@ -112,7 +111,7 @@ public class FmFirst extends FmBase {
                     }
 
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 }, () -> {
                 });
     }

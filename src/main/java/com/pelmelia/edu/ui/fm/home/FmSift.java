@@ -104,7 +104,7 @@ public class FmSift extends FmBase implements OnRefreshListener {
                 }, throwable -> {
                     // Finishing the refresh here as well keeps a failed request from leaving the
                     // spinner running. The previous list stays shown.
-                    showToastSuccess(throwable.getMessage());
+                    showToastFailure(throwable.getMessage());
                     refreshLayout.finishRefresh();
                 });
     }

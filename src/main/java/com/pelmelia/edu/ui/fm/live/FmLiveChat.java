@@ -38,7 +38,6 @@ public class FmLiveChat extends FmBase {
      * decides which manager sends.
      */
     private static TICManager mTicManager;
-    private ChatMsgBean mChatMsgBean;
     private UserInfoBean mUserInfoBean;
 
     private List<ChatMsgBean> mChatMsgList;
@@ -98,23 +97,24 @@ public class FmLiveChat extends FmBase {
                     public void onTextSend(String msg) {
                         // The message carries the id, nickname and head image from the cached user
                         // info, with type "text".
-                        mChatMsgBean = new ChatMsgBean();
-                        mChatMsgBean.setUserId(mUserInfoBean.getUserId());
-                        mChatMsgBean.setMsgType("text");
-                        mChatMsgBean.setMessage(msg);
-                        mChatMsgBean.setNickName(mUserInfoBean.getNickName());
-                        mChatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
-                        // The bean is sent as JSON text to the group. It is added to the local
-                        // list only after the send succeeds, so a failed send shows nothing.
-                        mTicManager.sendGroupTextMessage(GsonUtils.toJson(mChatMsgBean), new TICManager.TICCallback() {
+                        ChatMsgBean chatMsgBean = new ChatMsgBean();
+                        chatMsgBean.setUserId(mUserInfoBean.getUserId());
+                        chatMsgBean.setMsgType("text");
+                        chatMsgBean.setMessage(msg);
+                        chatMsgBean.setNickName(mUserInfoBean.getNickName());
+                        chatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
+                        // Each send has its own bean, sent as JSON text to the group. It is added
+                        // to the local list only after the send succeeds; a failed send shows its
+                        // error.
+                        mTicManager.sendGroupTextMessage(GsonUtils.toJson(chatMsgBean), new TICManager.TICCallback() {
                             @Override
                             public void onSuccess(Object data) {
-                                setMsgData(mChatMsgBean);
+                                setMsgData(chatMsgBean);
                             }
 
                             @Override
                             public void onError(String module, int errCode, String errMsg) {
-
+                                showToastFailure(errMsg);
                             }
                         });
                     }

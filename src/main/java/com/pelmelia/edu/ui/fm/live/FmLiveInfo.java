@@ -81,7 +81,7 @@ public class FmLiveInfo extends FmBase {
                             .imageView(ivAgencyDetail)
                             .build());
                 }, throwable -> {
-                    showToastSuccess(throwable.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 

@@ -43,7 +43,6 @@ public class FmOpenChat extends FmBase {
     private List<ChatMsgBean> mChatMsgList;
     private UserInfoBean mUserInfoBean;
     private String liveId;
-    private ChatMsgBean mChatMsgBean;
 
     @Override
     public int getLayoutId() {
@@ -184,23 +183,23 @@ public class FmOpenChat extends FmBase {
         msgDialog.setOnTextSendListener(new InputMsgDialog.OnTextSendListener() {
             @Override
             public void onTextSend(String msg) {
-                // Group-wide text message. It is added to the local list only once sending
-                // succeeds.
-                mChatMsgBean = new ChatMsgBean();
-                mChatMsgBean.setUserId(mUserInfoBean.getUserId());
-                mChatMsgBean.setMsgType("text");
-                mChatMsgBean.setMessage(msg);
-                mChatMsgBean.setNickName(mUserInfoBean.getNickName());
-                mChatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
-                mTICManager.sendGroupTextMessage(GsonUtils.toJson(mChatMsgBean), new TICManager.TICCallback() {
+                // Group-wide text message, one bean per send. It is added to the local list only
+                // once sending succeeds; a failed send shows its error.
+                ChatMsgBean chatMsgBean = new ChatMsgBean();
+                chatMsgBean.setUserId(mUserInfoBean.getUserId());
+                chatMsgBean.setMsgType("text");
+                chatMsgBean.setMessage(msg);
+                chatMsgBean.setNickName(mUserInfoBean.getNickName());
+                chatMsgBean.setHeadImg(mUserInfoBean.getHeadImg());
+                mTICManager.sendGroupTextMessage(GsonUtils.toJson(chatMsgBean), new TICManager.TICCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        setMsgData(mChatMsgBean);
+                        setMsgData(chatMsgBean);
                     }
 
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
-
+                        showToastFailure(errMsg);
                     }
                 });
             }

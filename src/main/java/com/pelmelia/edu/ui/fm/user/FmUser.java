@@ -46,7 +46,6 @@ import java.util.List;
 import me.bzcoder.easyglide.EasyGlide;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -168,8 +167,10 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                 break;
             case R.id.tv_user_name:
                 // The current nickname is passed along, taken from mInfoBean, which
-                // getLoginUserInfo assigns.
-                ARouter.getInstance().build("/ui/AcModifyNickname").withString("data_model", mInfoBean.getNickName()).navigation();
+                // getLoginUserInfo assigns; until it has, a tap does nothing.
+                if (mInfoBean != null) {
+                    ARouter.getInstance().build("/ui/AcModifyNickname").withString("data_model", mInfoBean.getNickName()).navigation();
+                }
                 break;
             case R.id.iv_upgrade_vip:
                 ARouter.getInstance().build("/ui/AcUpgradeVip").navigation();
@@ -218,8 +219,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                     MMKV.defaultMMKV().encode("user_model", userInfoBean);
                     initUserInfo(userInfoBean);
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -378,8 +378,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                 .as(RxLife.asOnMain(getActivity()))
                 .subscribe(s -> {
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 }, () -> getLoginUserInfo());
     }
 
@@ -407,8 +406,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                     MMKV.defaultMMKV().encode("real_name", realName);
                     MMKV.defaultMMKV().encode("real_code", formatIdCard);
                 }, throwable -> {
-                    ParseException exception = (ParseException) throwable;
-                    showToastSuccess(exception.getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 }

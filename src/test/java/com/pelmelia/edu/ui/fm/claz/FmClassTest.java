@@ -113,10 +113,13 @@ public class FmClassTest extends AppTest {
         settle();
         drag(root.findViewById(R.id.refresh_layout), true);
         settle();
-        // The refresh toggles the fold back: three shown, and the bar still offers the rest.
-        assertEquals("点击查看更多", tip());
+        // The refresh keeps the fold the user chose: all shown, and the bar offers to fold them.
+        assertEquals("点击收起更多", tip());
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_more_org).getVisibility());
-        assertEquals(3, shownCells());
+        assertEquals(apt.getData().size(), shownCells());
+        drag(root.findViewById(R.id.refresh_layout), true);
+        settle();
+        assertEquals("点击收起更多", tip());
     }
 
     @Test

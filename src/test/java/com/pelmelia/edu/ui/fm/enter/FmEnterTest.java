@@ -21,6 +21,8 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
+import java.util.function.Supplier;
+
 /** 入驻: the enterprise and personal applications, right after a first login. */
 public class FmEnterTest extends AppTest {
 
@@ -51,16 +53,27 @@ public class FmEnterTest extends AppTest {
 
     /** Slot → photo popup → 从相册选择 → the gallery; the picked photo is uploaded and shown in the slot. */
     private void pick(Fragment form, int slot) throws Exception {
-        Thread.sleep(850); // the gallery ignores a second open within 800 ms, as a user never taps
         ImageView view = form.getView().findViewById(slot);
         Drawable before = view.getDrawable();
-        view.performClick();
+        choose(form, slot);
+        waitFor(() -> view.getDrawable() != null && view.getDrawable() != before);
+    }
+
+    /** Picks a photo for the slot of a form that was sent, and waits until the upload is in the form. */
+    private void pick(Fragment form, int slot, Supplier<String> uploaded) throws Exception {
+        choose(form, slot);
+        waitFor(() -> uploaded.get() != null);
+    }
+
+    /** Slot → photo popup → 从相册选择 → the gallery, which hands back a photo. */
+    private void choose(Fragment form, int slot) throws Exception {
+        Thread.sleep(850); // the gallery ignores a second open within 800 ms, as a user never taps
+        form.getView().findViewById(slot).performClick();
         idle();
         dialog().findViewById(R.id.tv_open_gallery).performClick();
         idle();
         assertEquals(PictureSelectorActivity.class.getName(), nextIntent().getComponent().getClassName());
         PictureSelectionConfig.listener.onResult(OrgSession.photo(app()));
-        waitFor(() -> view.getDrawable() != null && view.getDrawable() != before);
     }
 
     private void submit(Fragment form, String toast) {
@@ -89,6 +102,19 @@ public class FmEnterTest extends AppTest {
                 R.id.et_enterprise_code}) {
             assertEquals("", text(form, id));
         }
+
+        // A second application needs photos of its own; sent offline, it tells of the failure.
+        type(form, R.id.et_legal_person_name, "王五");
+        type(form, R.id.et_legal_person_code, ID);
+        type(form, R.id.et_enterprise_name, "北京王五教育科技有限公司");
+        type(form, R.id.et_enterprise_code, "91110108MA01000010");
+        submit(form, "请上传法人身份证图片");
+        pick(form, R.id.iv_legal_person_positive, () -> form.mEnterpriseBean.getCompanyLegalPersonCardFront());
+        pick(form, R.id.iv_legal_person_reverse, () -> form.mEnterpriseBean.getCompanyLegalPersonCardBack());
+        pick(form, R.id.iv_business_license, () -> form.mEnterpriseBean.getCompanyBusinessLicense());
+        goOffline();
+        form.getView().findViewById(R.id.bt_confirm).performClick();
+        waitForNetworkFailures(1);
     }
 
     @Test
@@ -139,6 +165,18 @@ public class FmEnterTest extends AppTest {
         submit(form, "申请已提交");
         assertEquals("", text(form, R.id.et_person_name));
         assertEquals("", text(form, R.id.et_person_code));
+
+        // A second application needs photos of its own; offline, sending and uploading fail.
+        type(form, R.id.et_person_name, "王五");
+        type(form, R.id.et_person_code, ID);
+        submit(form, "请上传身份证图片");
+        pick(form, R.id.iv_person_positive, () -> form.mPersonBean.getLegalPersonCardFront());
+        pick(form, R.id.iv_person_reverse, () -> form.mPersonBean.getLegalPersonCardBack());
+        goOffline();
+        form.getView().findViewById(R.id.bt_confirm).performClick();
+        waitForNetworkFailures(1);
+        choose(form, R.id.iv_person_positive);
+        waitForNetworkFailures(2);
     }
 
     @Test

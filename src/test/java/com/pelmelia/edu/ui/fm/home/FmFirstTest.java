@@ -45,6 +45,14 @@ public class FmFirstTest extends StudentTest {
     }
 
     @Test
+    public void offlineTheHomeAndTheProfileTellOfTheFailure() {
+        logInStudent();
+        goOffline();
+        launch(AcMain.class);
+        waitForNetworkFailures(2);
+    }
+
+    @Test
     public void theHomeHasThreePagesAndItsSearchBoxOpensSearch() {
         logInStudent();
         AcMain main = launch(AcMain.class);

@@ -2,6 +2,7 @@ package com.pelmelia.edu.ui.fm.org;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,6 +79,62 @@ public class FmOrgTest extends AppTest {
         assertEquals("3001", live.getStringExtra("live_Id"));
         assertEquals("英语口语直播课", live.getStringExtra("live_title"));
         assertEquals("10002", live.getStringExtra("teacher_Id"));
+    }
+
+    @Test
+    public void theClassesTellOfANetworkFailureAndEndTheRefresh() {
+        AcOrganization org = open(OrgSession.STUDENT, "abc123", "201");
+        View root = OrgSession.fragment(org, FmOrgClazz.class).getView();
+        waitFor(() -> !adapter(root, R.id.org_clazz_recycle).getData().isEmpty());
+        settle();
+        goOffline();
+        ((RecyclerView) root.findViewById(R.id.org_clazz_recycle)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitForNetworkFailures(1);
+        drag(root.findViewById(R.id.refresh_layout), true);
+        waitForNetworkFailures(2);
+        // Opened while offline: the classes, the user's role and the profile's videos fail.
+        launch(AcOrganization.class, new Intent(app(), AcOrganization.class).putExtra("mechanism_Id", "201"));
+        waitForNetworkFailures(5);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theProfileTellsOfANetworkFailureAndLeavesSigningInOpen() {
+        // A teacher who has not signed in at 201.
+        AcOrganization org = open(OrgSession.TEACHER, "teach123", "201");
+        OrgSession.bottomTab(org, 1);
+        idle();
+        View root = OrgSession.fragment(org, FmOrgDetail.class).getView();
+        waitFor(() -> "启明教育".equals(text(root, R.id.tv_org_name)));
+        waitFor(() -> "未签到".equals(text(root, R.id.bt_course_sign_in)));
+        View video = OrgSession.fragment(org, FmOrgVideo.class).getView();
+        waitFor(() -> adapter(video, R.id.org_video_recycle).getData().size() > 0);
+        settle();
+        goOffline();
+        root.findViewById(R.id.bt_course_focus).performClick();
+        waitForNetworkFailures(1);
+        root.findViewById(R.id.bt_course_sign_in).performClick();
+        waitForNetworkFailures(2);
+        for (int tab : new int[]{R.id.rb_classify, R.id.rb_playback, R.id.rb_public}) {
+            video.findViewById(tab).performClick();
+        }
+        waitForNetworkFailures(5);
+        ((ViewGroup) ((ViewGroup) root.findViewById(R.id.common_tab)).getChildAt(0)).getChildAt(1).performClick();
+        waitForNetworkFailures(6);
+
+        // Opened while offline: the state is unknown, so following waits and signing in is tried.
+        AcOrganization offline = launch(AcOrganization.class,
+                new Intent(app(), AcOrganization.class).putExtra("mechanism_Id", "201"));
+        waitForNetworkFailures(9);
+        OrgSession.bottomTab(offline, 1);
+        waitForNetworkFailures(11);
+        View again = OrgSession.fragment(offline, FmOrgDetail.class).getView();
+        again.findViewById(R.id.bt_course_focus).performClick();
+        idle();
+        again.findViewById(R.id.bt_course_sign_in).performClick();
+        waitForNetworkFailures(12);
+        settle();
+        assertEquals(12, failureToasts().size());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.pelmelia.edu.ui.fm.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import com.pelmelia.edu.ui.ac.AcFocusOn;
 import com.pelmelia.edu.ui.ac.AcLearningRecord;
 import com.pelmelia.edu.ui.ac.AcLogin;
 import com.pelmelia.edu.ui.ac.AcMain;
+import com.pelmelia.edu.ui.fm.org.OrgSession;
 import com.pelmelia.edu.ui.ac.AcModifyNickname;
 import com.pelmelia.edu.ui.ac.AcOrderList;
 import com.pelmelia.edu.ui.ac.AcSetting;
@@ -91,6 +94,39 @@ public class FmUserTest extends SessionTest {
     public void theProfileShowsWhenLoggedIn() {
         FmUser user = openLoggedIn();
         waitFor(() -> ((ImageView) user.getView().findViewById(R.id.iv_user_icon)).getDrawable() != null);
+    }
+
+    @Test
+    public void offlineTheProfileAvatarRealNameAndNicknameTellOfTheFailure() throws Exception {
+        logIn("13800000001", "abc123");
+        goOffline();
+        FmUser user = openUserTab();
+        // The home tab and this one both load the profile.
+        waitForNetworkFailures(2);
+        // No profile has loaded: the nickname has nothing to pass on.
+        user.getView().findViewById(R.id.tv_user_name).performClick();
+        idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        user.getView().findViewById(R.id.tv_real_name_authentication).performClick();
+        Dialog popup = popup(R.id.bt_confirm);
+        ((EditText) popup.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) popup.findViewById(R.id.et_real_code)).setText("11010119900101123X");
+        popup.findViewById(R.id.bt_confirm).performClick();
+        waitForNetworkFailures(3);
+        user.getView().findViewById(R.id.iv_user_icon).performClick();
+        popup(R.id.tv_open_gallery).findViewById(R.id.tv_open_gallery).performClick();
+        assertNotNull(nextIntent());
+        String photo = OrgSession.photo(app()).get(0).getCompressPath();
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo);
+        media.setCutPath(photo);
+        media.setCut(true);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        waitForNetworkFailures(4);
+        AcModifyNickname modify = launch(AcModifyNickname.class);
+        ((EditText) modify.findViewById(R.id.et_new_nike_name)).setText("小明同学");
+        clickText(modify.findViewById(R.id.title_bar), "保存");
+        waitForNetworkFailures(5);
     }
 
     @Test

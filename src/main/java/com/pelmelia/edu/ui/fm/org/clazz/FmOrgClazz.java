@@ -29,7 +29,6 @@ import com.pelmelia.edu.utils.SpacesItemDecoration;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListener, OnItemClickListener, OnRefreshListener {
     @BindView(R.id.title_bar)
@@ -114,7 +113,8 @@ public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListe
                     mLiveStudioApt.setList(data);
                     refreshLayout.finishRefresh();
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
+                    refreshLayout.finishRefresh();
                 });
     }
 
@@ -130,7 +130,7 @@ public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListe
                         titleBar.getRightTextView().setText("直播上课");
                     }
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -151,7 +151,7 @@ public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListe
                 .subscribe(data -> {
                     loadLiveInfo(roomId);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                     loadLiveInfo(roomId);
                 });
     }
@@ -167,7 +167,7 @@ public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListe
                 .subscribe(data -> {
                     loginTim(USER_ID, liveId, data);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -189,6 +189,7 @@ public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListe
             public void onError(String module, int errCode, String errMsg) {
                 System.out.println("失败----" + errCode + errMsg);
                 hideLoading();
+                showToastFailure(errMsg);
             }
         });
     }

@@ -13,7 +13,6 @@ import com.pelmelia.edu.base.FmBase;
 import com.pelmelia.edu.model.MechanismBean;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Organisation data tab. The mechanism id comes in through the "mechanism_Id" argument.
@@ -85,8 +84,8 @@ public class FmOrgData extends FmBase {
                     tvOrgAddress.setText(mechanismBean.getMechanismAddress());
                     tvCompanyCode.setText(mechanismBean.getCompanyCreditCode());
                 }, throwable -> {
-                    // Every failure is cast to ParseException, and the toast shows its message.
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    // Any failure, a refusal or a network error, shows its message.
+                    showToastFailure(throwable.getMessage());
                 });
 
     }

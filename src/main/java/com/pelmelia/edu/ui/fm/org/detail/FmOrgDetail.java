@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import me.bzcoder.easyglide.EasyGlide;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Mechanism detail screen. The header shows the logo, name and introduction, with follow and
@@ -134,7 +133,7 @@ public class FmOrgDetail extends FmBase {
                         btCourseFocus.setText("关注");
                     }
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -144,9 +143,11 @@ public class FmOrgDetail extends FmBase {
         switch (view.getId()) {
             case R.id.bt_course_focus:
                 // Follow toggle: sends the current state (1 followed, 0 not), as AcAgencyHome
-                // does. This needs a successful detail load first, because only that load sets
-                // mMechanismBean.
-                followState(mMechanismBean.getIsCompany(), mMechanismId);
+                // does. Only a successful detail load sets mMechanismBean; before it a tap does
+                // nothing.
+                if (mMechanismBean != null) {
+                    followState(mMechanismBean.getIsCompany(), mMechanismId);
+                }
                 break;
             case R.id.bt_course_sign_in:
                 if (isCanSignIn) {
@@ -171,7 +172,7 @@ public class FmOrgDetail extends FmBase {
                     // state rather than a local flip.
                     loadMechanismSelect(mechanismId);
                 }, throwable -> {
-                    showToastSuccess(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -192,9 +193,10 @@ public class FmOrgDetail extends FmBase {
                         isCanSignIn = false;
                     }
                 }, throwable -> {
-                    // Failure is swallowed. The button keeps its layout text and isCanSignIn keeps
-                    // its previous value.
-                    ParseException parseException = ((ParseException) throwable);
+                    // The state is unknown: the button keeps its layout text, signing in stays
+                    // open and the server decides.
+                    isCanSignIn = true;
+                    showToastFailure(throwable.getMessage());
                 });
     }
 
@@ -210,7 +212,7 @@ public class FmOrgDetail extends FmBase {
                     btCourseSignIn.setText("已签到");
                     isCanSignIn = false;
                 }, throwable -> {
-                    showToastFailure(((ParseException) throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
     }
 }

@@ -24,7 +24,6 @@ import com.pelmelia.edu.utils.GridSpacingItemDecoration;
 import java.util.List;
 
 import rxhttp.RxHttp;
-import rxhttp.wrapper.exception.ParseException;
 
 /**
  * Video tab for one mechanism. The radio group picks one of three lists. Each list is drawn into
@@ -103,7 +102,7 @@ public class FmOrgVideo extends FmBase implements RadioGroup.OnCheckedChangeList
                 .subscribe(courseBean -> {
                     initMechanismCourse(courseBean);
                 }, throwable -> {
-                    showToastSuccess(((ParseException)throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -142,7 +141,7 @@ public class FmOrgVideo extends FmBase implements RadioGroup.OnCheckedChangeList
                 .subscribe(courseBySortBeans -> {
                     initMechanismCourseBySort(courseBySortBeans);
                 }, throwable -> {
-                    showToastSuccess(((ParseException)throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
@@ -169,7 +168,7 @@ public class FmOrgVideo extends FmBase implements RadioGroup.OnCheckedChangeList
                 .as(RxLife.asOnMain(this))
                 .subscribe(result -> {
                 }, throwable -> {
-                    showToastSuccess(((ParseException)throwable).getMessage());
+                    showToastFailure(throwable.getMessage());
                 });
 
     }
