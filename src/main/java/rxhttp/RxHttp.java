@@ -74,12 +74,17 @@ public class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
     }
 
     public <T> Observable<T> asParser(Parser<T> parser) {
-        return Observable.fromCallable(() -> {
+        return Observable.<T>create(emitter -> {
             if (!param.getUrl().startsWith("http")) {
                 param.setUrl(getDefaultDomain() + param.getUrl());
             }
             try (Response response = okHttpClient.newCall(param.buildRequest()).execute()) {
-                return parser.onParse(response);
+                emitter.onNext(parser.onParse(response));
+                emitter.onComplete();
+            } catch (Throwable e) {
+                // Once nobody listens (the screen has closed, or a merged request has already
+                // failed) the failure is dropped, not handed to RxJava's global handler.
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io());
     }
