@@ -224,6 +224,7 @@ public abstract class AppTest {
         return texts;
     }
 
+    /** Waits for a toast with the failure icon and this text. */
     protected static void waitForFailureToast(String text) {
         waitFor(() -> failureToasts().contains(text));
     }

@@ -19,7 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.adapter.VideoControlApt;
 import com.pelmelia.edu.api.ApiService;
-import com.pelmelia.edu.live.TICClassroomOption;
 import com.pelmelia.edu.live.TICManager;
 import com.pelmelia.edu.live.signature.GenerateUserSig;
 import com.pelmelia.edu.model.ChatMsgBean;
@@ -92,12 +91,11 @@ public class AcOpenLiveTest extends LiveTest {
 
     @Test
     public void aClassWhoseRoomIsAlreadyCreatedIsJoined() {
-        signIn("13800000002", "teach123");
+        AcLiveRoom room = myLiveRooms();
         TICManager tic = app().getTIC();
         await(cb -> tic.login(TEACHER, GenerateUserSig.genUserSig(TEACHER), cb));
         await(cb -> tic.createClassroom(3001, 1, cb));
-        clickRow(launch(AcLiveRoom.class, new Intent(app(), AcLiveRoom.class).putExtra("mechanism_Id", "201"))
-                .liveRoomRecycle, 0);
+        clickRow(room.liveRoomRecycle, 0);
         live(next(AcOpenLive.class));
         otherUser(STUDENT);
         otherJoins(3001);
@@ -192,9 +190,7 @@ public class AcOpenLiveTest extends LiveTest {
         TICManager second = new TICManager();
         second.init(app(), TICManager.SDK_APP_ID);
         await(cb -> second.login("10003", GenerateUserSig.genUserSig("10003"), cb));
-        TICClassroomOption option = new TICClassroomOption();
-        option.classId = 3001;
-        await(cb -> second.joinClassroom(option, cb));
+        joins(second, 3001);
         second.getTRTCClound().startLocalPreview(true, new TXCloudVideoView(app()));
         waitFor(() -> open.mOpenLiveApt.getData().size() == 2);
         int secondRow = "10003".equals(open.mOpenLiveApt.getData().get(0).getUserId()) ? 0 : 1;

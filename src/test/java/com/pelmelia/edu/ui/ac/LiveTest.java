@@ -167,10 +167,15 @@ public abstract class LiveTest extends AppTest {
 
     /** The other client joins the class once it is open. */
     protected void otherJoins(int classId) {
+        joins(other, classId);
+    }
+
+    /** A client joins the class once it is open. */
+    protected static void joins(TICManager client, int classId) {
         waitFor(() -> groups().containsKey(String.valueOf(classId)));
         TICClassroomOption option = new TICClassroomOption();
         option.classId = classId;
-        await(cb -> other.joinClassroom(option, cb));
+        await(cb -> client.joinClassroom(option, cb));
     }
 
     /** Sends a ChatMsgBean from the other user: to userId, or to the class when userId is null. */
