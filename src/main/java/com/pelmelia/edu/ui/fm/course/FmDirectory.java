@@ -19,6 +19,7 @@ import com.pelmelia.edu.base.FmBase;
 import com.pelmelia.edu.model.CourseDetailBean;
 import com.pelmelia.edu.model.DirectoryBean;
 import com.pelmelia.edu.otto.BusData;
+import com.pelmelia.edu.otto.OTTOTags;
 import com.pelmelia.edu.otto.OttoBus;
 import com.pelmelia.edu.utils.SpacesItemDecoration;
 
@@ -126,7 +127,7 @@ public class FmDirectory extends FmBase implements OnItemClickListener {
         mJzvdStd.setUp(directoryBean.getVideoResourcesUrl(), "");
         EasyGlide.loadImage(getActivity(), directoryBean.getVideoImgUrl(), mJzvdStd.posterImageView);
         // Posted only after the player has the new source. Handlers must match the event code
-        // 100909.
-        OttoBus.getInstance().post(new BusData<>(100909,directoryBean));
+        // OTTOTags.TAGS_VIDEO.
+        OttoBus.getInstance().post(new BusData<>(OTTOTags.TAGS_VIDEO,directoryBean));
     }
 }
