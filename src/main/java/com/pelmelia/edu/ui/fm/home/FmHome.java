@@ -85,7 +85,7 @@ public class FmHome extends FmBase implements CommonTitleBar.OnTitleBarListener 
     }
     @Override
     public void onClicked(View v, int action, String extra) {
-        if (action == 5) {
+        if (action == CommonTitleBar.ACTION_SEARCH) {
             ARouter.getInstance().build("/ui/AcSearch").navigation();
         }
     }
