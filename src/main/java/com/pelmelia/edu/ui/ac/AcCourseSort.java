@@ -104,9 +104,9 @@ public class AcCourseSort extends AcBase {
      * listener is registered only on mCourseApt.
      */
     OnItemClickListener mOnItemClickListener= (adapter, view, position) -> {
-        CourseBean ourseBean = ( CourseBean ) mCourseApt.getData().get( position );
+        CourseBean courseBean = ( CourseBean ) mCourseApt.getData().get( position );
         ARouter.getInstance().build( "/ui/AcCourseDetail" )
-                .withString( "course_id",ourseBean.getSnowflakeId())
+                .withString( "course_id",courseBean.getSnowflakeId())
                 .navigation();
     };
 
