@@ -91,7 +91,7 @@ public class AcCourse extends AcBase {
 
     OnItemClickListener courseListener = (adapter, view, position) -> {
         // Reads from mCourseApt rather than the adapter argument. Both are the same adapter here.
-        CourseBean courseBean = (CourseBean) mCourseApt.getData().get(position);
+        CourseBean courseBean = mCourseApt.getData().get(position);
         // Same route and "course_id" key as the collection screen uses.
         ARouter.getInstance().build("/ui/AcCourseDetail")
                 .withString("course_id", courseBean.getSnowflakeId())

@@ -89,9 +89,7 @@ public class AcCourseSort extends AcBase {
 
         // The first subject entry stands for "all subjects"
         mSubjectApt.setOnSingleSelectListener(pos -> {
-            // The cast holds because the only data set on this adapter is getSubjectSortList()
-            // from courseSubject.
-            SubjectSortBean sortBean = (SubjectSortBean) mSubjectApt.getData().get(pos);
+            SubjectSortBean sortBean = mSubjectApt.getData().get(pos);
             courseSort(pos == 0 ? "" : sortBean.getId());
         });
 
@@ -104,7 +102,7 @@ public class AcCourseSort extends AcBase {
      * listener is registered only on mCourseApt.
      */
     OnItemClickListener mOnItemClickListener= (adapter, view, position) -> {
-        CourseBean courseBean = ( CourseBean ) mCourseApt.getData().get( position );
+        CourseBean courseBean = mCourseApt.getData().get( position );
         ARouter.getInstance().build( "/ui/AcCourseDetail" )
                 .withString( "course_id",courseBean.getSnowflakeId())
                 .navigation();

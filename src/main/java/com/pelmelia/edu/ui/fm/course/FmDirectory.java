@@ -106,7 +106,7 @@ public class FmDirectory extends FmBase implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        DirectoryBean directoryBean = ((DirectoryBean) mDirectoryApt.getData().get(position));
+        DirectoryBean directoryBean = mDirectoryApt.getData().get(position);
         // Only is_unlock 0 blocks playback; any other value is treated as unlocked. A blocked
         // click neither touches the player nor posts the event.
         if (mCourseDetailBean.getRelationship().getIs_unlock() == 0) {

@@ -145,13 +145,13 @@ public class FmFirst extends FmBase {
     OnItemClickListener sortListener = (adapter, view, position) -> {
         // position indexes the adapter's current data, so the list given in initSort backs these
         // clicks.
-        SubjectSortBean bean = (SubjectSortBean) mSortApt.getData().get(position);
+        SubjectSortBean bean = mSortApt.getData().get(position);
         ARouter.getInstance().build("/ui/AcCourseSort").withParcelable("data_model", bean).navigation();
 
     };
 
     OnItemClickListener courseListener = (adapter, view, position) -> {
-        CourseBean bean = (CourseBean) mCourseApt.getData().get(position);
+        CourseBean bean = mCourseApt.getData().get(position);
         // Only the course's snowflake id is passed on. The detail screen receives it as
         // "course_id".
         ARouter.getInstance().build("/ui/AcCourseDetail").withString("course_id", bean.getSnowflakeId()).navigation();
