@@ -122,11 +122,11 @@ public class AcLearningRecord extends AcBase {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> hideLoading())
                 .as(RxLife.asOnMain(this))
-                .subscribe( mLearningRecordBean1 -> {
+                .subscribe( learningRecordBean -> {
                             // The course list shows first, matching tab 0. The bean is stored
                             // afterwards, so tab switches before this response show an empty list.
-                            mLearningRecordApt.setList(mLearningRecordBean1.getCourseMonitorList());
-                            mLearningRecordBean = mLearningRecordBean1;
+                            mLearningRecordApt.setList(learningRecordBean.getCourseMonitorList());
+                            mLearningRecordBean = learningRecordBean;
                         }
                         , throwable -> showToastFailure(throwable.getMessage()));
     }

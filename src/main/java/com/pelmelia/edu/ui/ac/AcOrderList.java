@@ -84,21 +84,21 @@ public class AcOrderList extends AcBase implements OnRefreshLoadMoreListener {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
-                .subscribe(stringResultList -> {
+                .subscribe(pageList -> {
                     // Refresh replaces the list and clears the no-more-data state, so load-more
                     // works again.
                     if (isRefresh) {
-                        mOrderListApt.setNewInstance(stringResultList.getDatas());
+                        mOrderListApt.setNewInstance(pageList.getDatas());
                         refreshLayout.finishRefresh();
                         refreshLayout.resetNoMoreData();
                     } else {
                         // Past the last page nothing is added. For example, totalPage 3 with
                         // pageNo 4 only marks no more data.
-                        if (pageNo > stringResultList.getTotalPage()) {
+                        if (pageNo > pageList.getTotalPage()) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             refreshLayout.finishLoadMore();
-                            mOrderListApt.addData(stringResultList.getDatas());
+                            mOrderListApt.addData(pageList.getDatas());
                         }
                     }
                 }, throwable -> {

@@ -140,8 +140,8 @@ public class AcPayOrder extends AcBase implements PayResultListener {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
-                .subscribe(bean1 -> {
-                    PayUtils.toWXPay(bean1);
+                .subscribe(payBean -> {
+                    PayUtils.toWXPay(payBean);
                 }, throwable -> {
                     showToastFailure(throwable.getMessage());
                 });

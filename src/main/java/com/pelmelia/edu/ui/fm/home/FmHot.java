@@ -95,9 +95,9 @@ public class FmHot extends FmBase implements OnRefreshListener {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
-                .subscribe(documentBeanList -> {
+                .subscribe(courseBeans -> {
                     // setList replaces the whole list, so a refresh does not append a second copy.
-                    mHotCourseApt.setList(documentBeanList);
+                    mHotCourseApt.setList(courseBeans);
                     refreshLayout.finishRefresh();
                 }, throwable -> {
                     // Finishing the refresh here as well keeps a failed request from leaving the

@@ -97,9 +97,9 @@ public class FmSift extends FmBase implements OnRefreshListener {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
-                .subscribe(documentBeanList -> {
+                .subscribe(courseBeans -> {
                     // setList replaces the whole list, so a refresh does not append a second copy.
-                    mSiftCourseApt.setList(documentBeanList);
+                    mSiftCourseApt.setList(courseBeans);
                     refreshLayout.finishRefresh();
                 }, throwable -> {
                     // Finishing the refresh here as well keeps a failed request from leaving the
