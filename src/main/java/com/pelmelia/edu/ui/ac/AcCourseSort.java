@@ -65,8 +65,8 @@ public class AcCourseSort extends AcBase {
         titleBar.getCenterTextView().setText(mSortBean.getSubjectName());
 
         // Five columns for the subject chips.
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        subjectTypeRecycle.setLayoutManager(mStaggeredGridLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        subjectTypeRecycle.setLayoutManager(layoutManager);
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(10);
         subjectTypeRecycle.addItemDecoration(spacesItemDecoration);
         // Starts empty. courseSubject supplies the subject list.

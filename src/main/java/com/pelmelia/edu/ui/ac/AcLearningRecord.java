@@ -60,8 +60,8 @@ public class AcLearningRecord extends AcBase {
 
     private void initRecycleView() {
         // One column, so records show as a plain vertical list.
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        studyRecycle.setLayoutManager(mStaggeredGridLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        studyRecycle.setLayoutManager(layoutManager);
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(10);
         studyRecycle.addItemDecoration(spacesItemDecoration);
         mLearningRecordApt = new LearningRecordApt(null);
