@@ -10,6 +10,7 @@ import com.rxjava.rxlife.RxLife;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.base.AcBase;
 import com.pelmelia.edu.otto.BusData;
+import com.pelmelia.edu.otto.OTTOTags;
 import com.pelmelia.edu.otto.OttoBus;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -59,7 +60,7 @@ public class AcModifyNickname extends AcBase implements CommonTitleBar.OnTitleBa
 				.subscribe(s -> {
 					// Event code 100110 with a null payload is posted before finishing.
 					// Subscribers must check for this same code.
-					OttoBus.getInstance().post(new BusData<>(100110, null));
+					OttoBus.getInstance().post(new BusData<>(OTTOTags.TAGS_REFRESH, null));
 					finish();
 				}, throwable -> {
 					showToastFailure(throwable.getMessage());

@@ -30,6 +30,7 @@ import com.pelmelia.edu.base.FmBase;
 import com.pelmelia.edu.model.UserInfoBean;
 import com.pelmelia.edu.model.UserPageBean;
 import com.pelmelia.edu.otto.BusData;
+import com.pelmelia.edu.otto.OTTOTags;
 import com.pelmelia.edu.popup.CommentBottomPopup;
 import com.pelmelia.edu.utils.GlideEngine;
 import com.pelmelia.edu.utils.PictureStyleUtils;
@@ -271,7 +272,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
     @Subscribe
     public void getRefresh(BusData busData) {
         // Only this tag triggers a reload; other BusData posts are ignored.
-        if (busData.getTag() == 100110) {
+        if (busData.getTag() == OTTOTags.TAGS_REFRESH) {
             getLoginUserInfo();
         }
     }
