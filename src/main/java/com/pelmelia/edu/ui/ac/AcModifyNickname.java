@@ -71,10 +71,10 @@ public class AcModifyNickname extends AcBase implements CommonTitleBar.OnTitleBa
 	public void onClicked(View v, int action, String extra) {
 		// Actions other than 2 and 3 are ignored.
 		switch (action) {
-			case 2://返回
+			case CommonTitleBar.ACTION_LEFT_BUTTON://返回
 				finish();
 				break;
-			case 3://保存
+			case CommonTitleBar.ACTION_RIGHT_TEXT://保存
 				updateNikeName(etNewNikeName.getText().toString());
 				break;
 		}

@@ -197,7 +197,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
     @Override
     public void onClicked(View v, int action, String tag) {
         // 4: right button of the title bar
-        if (action == 4) {
+        if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
             if (!LOGIN_FLAG) {
                 ARouter.getInstance().build("/ui/AcLogin").navigation();
             } else {
