@@ -46,11 +46,11 @@ public class AcLaunch extends AppCompatActivity {
     }
 
     public void initData() {
-        LOGIN_FLAG = (boolean) SPUtils.getInstance().getBoolean("login_flag", false);
+        LOGIN_FLAG = SPUtils.getInstance().getBoolean("login_flag", false);
         //查询是否点击 拒绝 权限 48小时内跑转 否则跳转登录页面
         TIME_48_HOURS = SPUtils.getInstance().getLong("flag_48_hours", 0L);
 
-        PRIVACY_FLAG = (boolean) SPUtils.getInstance().getBoolean("privacy_flag", false);
+        PRIVACY_FLAG = SPUtils.getInstance().getBoolean("privacy_flag", false);
 
         // Consent was stored earlier, so the agreement dialog is skipped.
         if (PRIVACY_FLAG) {
