@@ -36,7 +36,7 @@ public class AcLaunch extends AppCompatActivity {
      * Time in epoch milliseconds of the last permission denial. It is 0 if permissions were never
      * denied, and that value triggers the first request.
      */
-    public long TIME_48_HOURS;
+    public long DENIED_TIME;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class AcLaunch extends AppCompatActivity {
     public void initData() {
         LOGIN_FLAG = SPUtils.getInstance().getBoolean("login_flag", false);
         //查询是否点击 拒绝 权限 48小时内跑转 否则跳转登录页面
-        TIME_48_HOURS = SPUtils.getInstance().getLong("flag_48_hours", 0L);
+        DENIED_TIME = SPUtils.getInstance().getLong("flag_48_hours", 0L);
 
         PRIVACY_FLAG = SPUtils.getInstance().getBoolean("privacy_flag", false);
 
@@ -118,7 +118,7 @@ public class AcLaunch extends AppCompatActivity {
 
     private void startMain() {
         // With no denial recorded, the permissions are requested right away.
-        if (TIME_48_HOURS == 0L) {
+        if (DENIED_TIME == 0L) {
             // On grant, routing happens after 2000 ms, to main if logged in or otherwise to login.
             // On denial, the current time is stored and the same screen opens immediately.
             AndPermission.with(AcLaunch.this)
@@ -148,7 +148,7 @@ public class AcLaunch extends AppCompatActivity {
 
         } else {
             //判断是否超过48 小时提醒
-            if ((System.currentTimeMillis() - TIME_48_HOURS) > AppHolder.TIME_INTERVAL) {
+            if ((System.currentTimeMillis() - DENIED_TIME) > AppHolder.TIME_INTERVAL) {
                 // Asks again only when more than AppHolder.TIME_INTERVAL ms have passed since the
                 // last denial. For a denial at time t, a launch at t + TIME_INTERVAL + 1 asks
                 // again, and one at exactly t + TIME_INTERVAL does not.
