@@ -107,7 +107,6 @@ public class FmMsg extends FmBase implements OnRefreshListener, OnItemClickListe
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // position indexes the adapter's data. Only the message content is passed on, under the
         // key "data_model".
-        SysMsgBean apapter = (SysMsgBean) mSysMsgApt.getData().get(position);
-        ARouter.getInstance().build("/ui/AcMsg").withString("data_model", apapter.getMessageContent()).navigation();
+        ARouter.getInstance().build("/ui/AcMsg").withString("data_model", mSysMsgApt.getData().get(position).getMessageContent()).navigation();
     }
 }
