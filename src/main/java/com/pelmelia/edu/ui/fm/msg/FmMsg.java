@@ -81,8 +81,8 @@ public class FmMsg extends FmBase implements OnRefreshListener, OnItemClickListe
                 .as(RxLife.asOnMain(this))
                 .subscribe(msgBeans -> {
                     mSysMsgApt.setList(msgBeans);
-                }, onError -> {
-                    showToastSuccess(onError.getMessage());
+                }, throwable -> {
+                    showToastSuccess(throwable.getMessage());
                 });
     }
 
