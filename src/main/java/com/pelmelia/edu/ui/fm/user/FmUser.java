@@ -178,17 +178,17 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                 break;
             case R.id.tv_real_name_authentication:
                 // Both fields must be non-empty before realAuth sends any request.
-                new XPopup.Builder(getContext()).asCustom(new RealNameAuthPopup(getActivity()).setOnRealNameAuthListener((realName, formatIdCard) -> {
+                new XPopup.Builder(getContext()).asCustom(new RealNameAuthPopup(getActivity()).setOnRealNameAuthListener((realName, idCard) -> {
                     //这里要进行实名认证
                     if (TextUtils.isEmpty(realName)) {
                         showToastFailure("请输入姓名");
                         return;
                     }
-                    if (TextUtils.isEmpty(formatIdCard)) {
+                    if (TextUtils.isEmpty(idCard)) {
                         showToastFailure("请输入身份证号码");
                         return;
                     }
-                    realAuth(realName, formatIdCard);
+                    realAuth(realName, idCard);
                 })).show();
                 break;
         }
@@ -393,10 +393,10 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                 .asResponse(String.class);
     }
 
-    private void realAuth(String realName, String formatIdCard) {
+    private void realAuth(String realName, String idCard) {
         RxHttp.postLogin("/educate-server/home/realNameAuthentication")
                 .add("realName", realName)
-                .add("idCard", formatIdCard)
+                .add("idCard", idCard)
                 .asResponse(String.class)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
@@ -405,7 +405,7 @@ public class FmUser extends FmBase implements CommonTitleBar.OnTitleBarListener,
                     showToastSuccess(s);
                     // The name and ID number are stored only after the server accepts them.
                     MMKV.defaultMMKV().encode("real_name", realName);
-                    MMKV.defaultMMKV().encode("real_code", formatIdCard);
+                    MMKV.defaultMMKV().encode("real_code", idCard);
                 }, throwable -> {
                     showToastFailure(throwable.getMessage());
                 });
