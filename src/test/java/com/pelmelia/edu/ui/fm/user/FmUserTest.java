@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.UserInfoBean;
