@@ -10,6 +10,7 @@ import com.rxjava.rxlife.RxLife;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.base.AcBase;
 import com.pelmelia.edu.otto.BusData;
+import com.pelmelia.edu.otto.OTTOTags;
 import com.pelmelia.edu.otto.OttoBus;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
@@ -59,7 +60,7 @@ public class AcModifyNickname extends AcBase implements CommonTitleBar.OnTitleBa
 				.subscribe(s -> {
 					// Event code 100110 with a null payload is posted before finishing.
 					// Subscribers must check for this same code.
-					OttoBus.getInstance().post(new BusData<>(100110, null));
+					OttoBus.getInstance().post(new BusData<>(OTTOTags.TAGS_REFRESH, null));
 					finish();
 				}, throwable -> {
 					showToastFailure(throwable.getMessage());
@@ -70,10 +71,10 @@ public class AcModifyNickname extends AcBase implements CommonTitleBar.OnTitleBa
 	public void onClicked(View v, int action, String extra) {
 		// Actions other than 2 and 3 are ignored.
 		switch (action) {
-			case 2://返回
+			case CommonTitleBar.ACTION_LEFT_BUTTON://返回
 				finish();
 				break;
-			case 3://保存
+			case CommonTitleBar.ACTION_RIGHT_TEXT://保存
 				updateNikeName(etNewNikeName.getText().toString());
 				break;
 		}
