@@ -95,11 +95,11 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
      * Monitoring interval in milliseconds. 60000 is only the default until a choice in the monitor
      * popup overwrites it.
      */
-    long testingedTime = 60000;
+    long monitorInterval = 60000;
     /**
      * Clock-in window in milliseconds: 5 * 60000 = 300000, i.e. five minutes.
      */
-    private long signdieTime = 5 * 60000;//打卡时间
+    private long clockInTime = 5 * 60000;//打卡时间
     OpenLiveApt mOpenLiveApt;
     private FmLiveInfo mFmLiveInfo;
     FmOpenChat mFmOpenChat;
@@ -263,23 +263,23 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                                                     case 0:
                                                         // 2 * 60000 = 120000 ms. The value is sent to the
                                                         // server as a decimal string.
-                                                        testingedTime = 2 * 60000;
+                                                        monitorInterval = 2 * 60000;
                                                         break;
                                                     case 1:
-                                                        testingedTime = 5 * 60000;
+                                                        monitorInterval = 5 * 60000;
                                                         break;
                                                     case 2:
-                                                        testingedTime = 10 * 60000;
+                                                        monitorInterval = 10 * 60000;
                                                         break;
                                                 }
                                                 //接口调用
-                                                LiveControlUtils.openLiveMonitor(AcOpenLive.this, String.valueOf(testingedTime), "1", mLiveId, data -> {
+                                                LiveControlUtils.openLiveMonitor(AcOpenLive.this, String.valueOf(monitorInterval), "1", mLiveId, data -> {
                                                     mLiveMonitorId = (String) data;
                                                     showToastSuccess("开启成功!");
                                                     videoControlApt.getData().get(position).setName("关闭监测");
                                                     videoControlApt.getData().get(position).setIconRes(R.mipmap.icon_finish_jiance);
                                                     videoControlApt.notifyItemChanged(position);
-                                                    LiveControlUtils.sendOpenMonitor(mTicManager, "Testing", mUserInfoBean, mLiveMonitorId, testingedTime);
+                                                    LiveControlUtils.sendOpenMonitor(mTicManager, "Testing", mUserInfoBean, mLiveMonitorId, monitorInterval);
                                                     isOpenLiveMonitor = !isOpenLiveMonitor;
                                                 });
                                             }
@@ -291,7 +291,7 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                             videoControlApt.getData().get(position).setName("开启监测");
                             videoControlApt.getData().get(position).setIconRes(R.mipmap.icon_jiance);
                             videoControlApt.notifyItemChanged(position);
-                            LiveControlUtils.sendCloseMonitor(mTicManager, "Testinged", mUserInfoBean, mLiveMonitorId, testingedTime);
+                            LiveControlUtils.sendCloseMonitor(mTicManager, "Testinged", mUserInfoBean, mLiveMonitorId, monitorInterval);
                             mLiveMonitorId = "";
                             isOpenLiveMonitor = false;
                         });
@@ -300,16 +300,16 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                 case 5:
                     //开启打卡
                     if (!isOpenClockIn) {
-                        // Clock-in uses signdieTime (300000 ms) and keeps its id in mClockInId,
+                        // Clock-in uses clockInTime (300000 ms) and keeps its id in mClockInId,
                         // separate from mLiveMonitorId, so a monitor and a clock-in can be open at
                         // the same time.
-                        LiveControlUtils.openLiveMonitor(AcOpenLive.this, String.valueOf(signdieTime), "0", mLiveId, data -> {
+                        LiveControlUtils.openLiveMonitor(AcOpenLive.this, String.valueOf(clockInTime), "0", mLiveId, data -> {
                             mClockInId = (String) data;
                             showToastSuccess("开启成功!");
                             videoControlApt.getData().get(position).setName("关闭打卡");
                             videoControlApt.getData().get(position).setIconRes(R.mipmap.icon_finish_jiance);
                             videoControlApt.notifyItemChanged(position);
-                            LiveControlUtils.sendOpenMonitor(mTicManager, "Signin", mUserInfoBean, mClockInId, signdieTime);
+                            LiveControlUtils.sendOpenMonitor(mTicManager, "Signin", mUserInfoBean, mClockInId, clockInTime);
                             isOpenClockIn = !isOpenClockIn;
                         });
                     } else {
@@ -319,7 +319,7 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
                             videoControlApt.getData().get(position).setName("开启打卡");
                             videoControlApt.getData().get(position).setIconRes(R.mipmap.icon_jiance);
                             videoControlApt.notifyItemChanged(position);
-                            LiveControlUtils.sendCloseMonitor(mTicManager, "Signdie", mUserInfoBean, mClockInId, signdieTime);
+                            LiveControlUtils.sendCloseMonitor(mTicManager, "Signdie", mUserInfoBean, mClockInId, clockInTime);
                             mClockInId = "";
                             isOpenClockIn = false;
                         });
