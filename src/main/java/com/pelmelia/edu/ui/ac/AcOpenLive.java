@@ -357,13 +357,11 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
         // Students go in 4 columns and controls in 3, so the seven controls take three rows.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         liveStudenRecycle.setLayoutManager(manager);
-        SpacesItemDecoration mSuggestDecoratio = new SpacesItemDecoration(10);
-        liveStudenRecycle.addItemDecoration(mSuggestDecoratio);
+        liveStudenRecycle.addItemDecoration(new SpacesItemDecoration(10));
 
         StaggeredGridLayoutManager manager1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         liveControlRecycle.setLayoutManager(manager1);
-        SpacesItemDecoration mSuggestDecoratio1 = new SpacesItemDecoration(10);
-        liveControlRecycle.addItemDecoration(mSuggestDecoratio1);
+        liveControlRecycle.addItemDecoration(new SpacesItemDecoration(10));
     }
 
 
@@ -570,22 +568,16 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
             case R.id.iv_close_arrow:
                 // The slide, arrow rotation and fade run together for 300 ms each. Visibility
                 // switches at once, so only one of the two containers is shown at a time.
-                ObjectAnimator translationY = ObjectAnimator.ofFloat(openDetailView, "translationY", -height, 0f);
-                translationY.setDuration(300).start();
-                ObjectAnimator rotation1 = ObjectAnimator.ofFloat(ivOpenArrow, "rotation", -180f, 0f);
-                rotation1.setDuration(300).start();
-                ObjectAnimator anim1 = ObjectAnimator.ofFloat(openDetailView, "alpha", 0f, 1.0f);
-                anim1.setDuration(300).start();
+                ObjectAnimator.ofFloat(openDetailView, "translationY", -height, 0f).setDuration(300).start();
+                ObjectAnimator.ofFloat(ivOpenArrow, "rotation", -180f, 0f).setDuration(300).start();
+                ObjectAnimator.ofFloat(openDetailView, "alpha", 0f, 1.0f).setDuration(300).start();
                 liveContentView.setVisibility(View.GONE);
                 openDetailView.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_open_arrow:
-                ObjectAnimator translation = ObjectAnimator.ofFloat(openDetailView, "alpha", 1.0f, 0f);
-                translation.setDuration(300).start();
-                ObjectAnimator translationY1 = ObjectAnimator.ofFloat(openDetailView, "translationY", 0f, -height);
-                translationY1.setDuration(300).start();
-                ObjectAnimator rotation = ObjectAnimator.ofFloat(ivOpenArrow, "rotation", 0f, 180f);
-                rotation.setDuration(300).start();
+                ObjectAnimator.ofFloat(openDetailView, "alpha", 1.0f, 0f).setDuration(300).start();
+                ObjectAnimator.ofFloat(openDetailView, "translationY", 0f, -height).setDuration(300).start();
+                ObjectAnimator.ofFloat(ivOpenArrow, "rotation", 0f, 180f).setDuration(300).start();
                 liveContentView.setVisibility(View.VISIBLE);
                 openDetailView.setVisibility(View.GONE);
                 break;
