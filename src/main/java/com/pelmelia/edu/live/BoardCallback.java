@@ -42,11 +42,11 @@ public class BoardCallback implements TEduBoardController.TEduBoardCallback {
     }
 
     @Override
-    public void onTEBError(int i, String s) {
+    public void onTEBError(int code, String msg) {
         // Every board error is reported as an init failure, not only errors raised during setup.
         System.out.println("onTEBError");
         if(mBoardListener != null){
-            mBoardListener.onTEBInitFail(i,s);
+            mBoardListener.onTEBInitFail(code,msg);
         }
     }
 
@@ -171,7 +171,7 @@ public class BoardCallback implements TEduBoardController.TEduBoardCallback {
         /**
          * Gets the error code and message exactly as the board passed them.
          */
-        void onTEBInitFail(int eviCode, String evilMessage);
+        void onTEBInitFail(int errCode, String errMsg);
 
         void onTEBInitSuccess();
     }

@@ -174,8 +174,8 @@ public class AcLookLive extends AcBase implements TICManager.TICIMStatusListener
         BoardCallback boardCallback = new BoardCallback();
         boardCallback.setBoardListener(new BoardCallback.OnTEBBoardListener() {
             @Override
-            public void onTEBInitFail(int eviCode, String evilMessage) {
-                System.out.println("白板初始化失败 err:" + eviCode + " msg:" + evilMessage);
+            public void onTEBInitFail(int errCode, String errMsg) {
+                System.out.println("白板初始化失败 err:" + errCode + " msg:" + errMsg);
             }
 
             @Override
