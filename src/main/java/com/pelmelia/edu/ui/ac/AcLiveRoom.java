@@ -91,8 +91,8 @@ public class AcLiveRoom extends AcBase implements OnItemClickListener {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> hideLoading())
                 .as(RxLife.asOnMain(this))
-                .subscribe(teacherLiveBeans -> {
-                    loginTim(mUserInfoBean.getUserId(),liveId,teacherLiveBeans.getTeacherUserId(),liveTitle);
+                .subscribe(liveInfoBean -> {
+                    loginTim(mUserInfoBean.getUserId(),liveId,liveInfoBean.getTeacherUserId(),liveTitle);
                 },throwable -> {
                     showToastFailure(throwable.getMessage());
                 });
@@ -101,12 +101,12 @@ public class AcLiveRoom extends AcBase implements OnItemClickListener {
     /**
      * 腾讯云登录
      */
-    private void loginTim(String userId, String cardId, String teacherUserId,String liveTitle) {
+    private void loginTim(String userId, String liveId, String teacherUserId,String liveTitle) {
         TICManager.getInstance().login(userId, GenerateUserSig.genUserSig(userId), new TICManager.TICCallback() {
             @Override
             public void onSuccess(Object data) {
                 ARouter.getInstance().build("/ui/AcOpenLive")
-                        .withString("live_Id", cardId)
+                        .withString("live_Id", liveId)
                         .withString("live_title",liveTitle)
                         .withString("teacher_Id", teacherUserId)
                         .navigation();

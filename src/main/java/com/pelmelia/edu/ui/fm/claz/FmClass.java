@@ -167,7 +167,7 @@ public class FmClass extends FmBase implements OnItemLongClickListener, OnItemCh
                 .add("code", code)
                 .asResponse(AuthorBean.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(friendBean -> loadLiveInfo(friendBean.getLiveId()), e -> {
+                .subscribe(authorBean -> loadLiveInfo(authorBean.getLiveId()), e -> {
                     showToastFailure(e.getMessage());
                 });
     }
