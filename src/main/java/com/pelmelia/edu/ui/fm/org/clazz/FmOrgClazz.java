@@ -89,11 +89,11 @@ public class FmOrgClazz extends FmBase implements CommonTitleBar.OnTitleBarListe
     public void onClicked(View v, int position, String title) {
         switch (position) {
             // left button
-            case 2:
+            case CommonTitleBar.ACTION_LEFT_BUTTON:
                 getActivity().finish();
                 break;
             // right text
-            case 3:
+            case CommonTitleBar.ACTION_RIGHT_TEXT:
                 ARouter.getInstance().build("/ui/AcLiveRoom")
                         .withString("mechanism_Id", mechanismId)
                         .navigation();
