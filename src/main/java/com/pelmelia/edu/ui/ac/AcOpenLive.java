@@ -355,12 +355,10 @@ public class AcOpenLive extends AcBase implements TICManager.TICIMStatusListener
 
     private void initRecycleView() {
         // Students go in 4 columns and controls in 3, so the seven controls take three rows.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        liveStudenRecycle.setLayoutManager(manager);
+        liveStudenRecycle.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         liveStudenRecycle.addItemDecoration(new SpacesItemDecoration(10));
 
-        StaggeredGridLayoutManager manager1 = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        liveControlRecycle.setLayoutManager(manager1);
+        liveControlRecycle.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         liveControlRecycle.addItemDecoration(new SpacesItemDecoration(10));
     }
 
