@@ -50,7 +50,7 @@ public class MMLoading extends Dialog {
         public MMLoading create() {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
             MMLoading loading = new MMLoading(context);
-            TextView tvMessage = (TextView) view.findViewById(R.id.loading_message);
+            TextView tvMessage = view.findViewById(R.id.loading_message);
             // A null or empty message keeps whatever text the layout defines.
             if (message != null && !message.isEmpty()) {
                 tvMessage.setText(message);

@@ -53,8 +53,8 @@ public class MMToast extends Toast {
             // Inflated without a parent; the toast takes the view through setView.
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
             MMToast toast = new MMToast(context);
-            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.t_text);
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.t_image);
+            AppCompatTextView appCompatTextView = view.findViewById(R.id.t_text);
+            AppCompatImageView appCompatImageView = view.findViewById(R.id.t_image);
             // A null or empty message keeps whatever text the layout defines.
             if (message != null && !message.isEmpty()) {
                 appCompatTextView.setText(message);

@@ -34,7 +34,7 @@ public class SubjectApt extends EasyAdapter<SubjectApt.MyViewHolder> {
 
         MyViewHolder(View itemView) {
             super(itemView);
-            textView = (STextView) itemView.findViewById(R.id.tv_subject_name);
+            textView = itemView.findViewById(R.id.tv_subject_name);
         }
     }
 

@@ -25,8 +25,8 @@ public class BoardViewController extends PlayerController implements View.OnClic
         // Attaching to this controller makes the layout's views its children, so the findViewById
         // calls below find them.
         LayoutInflater.from(mContext).inflate(R.layout.board_view_controller, this, true);
-        mFullScreen = (AppCompatImageView) findViewById(R.id.full_screen);
-        mBoardView = (FrameLayout) findViewById(R.id.board_view);
+        mFullScreen = findViewById(R.id.full_screen);
+        mBoardView = findViewById(R.id.board_view);
         mFullScreen.setOnClickListener(this);
     }
 

@@ -70,9 +70,9 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
 
     private void initView(String message) {
         setContentView(R.layout.dialog_input_msg);
-        messageTextView = (AppCompatEditText) findViewById(R.id.et_input_message);
-        inputDialogView = (ConstraintLayout) findViewById(R.id.input_dialog_view);
-        ivConfirm = (AppCompatTextView) findViewById(R.id.tv_send_message);
+        messageTextView = findViewById(R.id.et_input_message);
+        inputDialogView = findViewById(R.id.input_dialog_view);
+        ivConfirm = findViewById(R.id.tv_send_message);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Focus goes to the field so the keyboard requested by SOFT_INPUT_STATE_VISIBLE in
@@ -105,9 +105,9 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
 
     private void initView() {
         setContentView(R.layout.dialog_input_msg);
-        messageTextView = (AppCompatEditText) findViewById(R.id.et_input_message);
-        inputDialogView = (ConstraintLayout) findViewById(R.id.input_dialog_view);
-        ivConfirm = (AppCompatTextView) findViewById(R.id.tv_send_message);
+        messageTextView = findViewById(R.id.et_input_message);
+        inputDialogView = findViewById(R.id.input_dialog_view);
+        ivConfirm = findViewById(R.id.tv_send_message);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         messageTextView.requestFocus();

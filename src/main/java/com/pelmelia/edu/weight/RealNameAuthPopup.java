@@ -30,10 +30,10 @@ public class RealNameAuthPopup extends CenterPopupView {
         super.onCreate();
         String realNameStr = MMKV.defaultMMKV().decodeString("real_name");
         String realCodeStr = MMKV.defaultMMKV().decodeString("real_code");
-        etRealName = (ChineseLimitEditText) findViewById(R.id.et_real_name);
-        etRealCode = (AppCompatEditText) findViewById(R.id.et_real_code);
-        btCancel = (AppCompatButton) findViewById(R.id.bt_cancel);
-        btConfirm = (AppCompatButton) findViewById(R.id.bt_confirm);
+        etRealName = findViewById(R.id.et_real_name);
+        etRealCode = findViewById(R.id.et_real_code);
+        btCancel = findViewById(R.id.bt_cancel);
+        btConfirm = findViewById(R.id.bt_confirm);
         etRealName.setText(realNameStr);
         etRealCode.setText(realCodeStr);
         btCancel.setOnClickListener(v -> dismiss());
