@@ -48,10 +48,10 @@ public class BoardViewController extends PlayerController implements View.OnClic
         // The icon shows what the next click will do: enlarge in normal mode, shrink in
         // full-screen. Other modes keep the current icon.
         switch (playMode) {
-            case 10://普通模式下，重置初始状态
+            case VideoPlayer.MODE_NORMAL://普通模式下，重置初始状态
                 mFullScreen.setImageResource(R.mipmap.icon_player_enlarge);
                 break;
-            case 11://全屏模式
+            case VideoPlayer.MODE_FULL_SCREEN://全屏模式
                 mFullScreen.setImageResource(R.mipmap.icon_player_shrink);
                 break;
             default:

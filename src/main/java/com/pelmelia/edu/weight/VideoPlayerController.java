@@ -67,12 +67,12 @@ public class VideoPlayerController extends PlayerController implements View.OnCl
 
     @Override
     protected void onPlayModeChanged(int playMode) {
-        // Modes other than 11 and 10 leave the icon unchanged.
+        // Modes other than full screen and normal leave the icon unchanged.
         switch (playMode) {
-            case 11://全屏播放
+            case VideoPlayer.MODE_FULL_SCREEN://全屏播放
                 mFullScreen.setImageResource(R.mipmap.icon_player_shrink);
                 break;
-            case 10://正常播放
+            case VideoPlayer.MODE_NORMAL://正常播放
                 mFullScreen.setImageResource(R.mipmap.icon_player_enlarge);
                 break;
         }
