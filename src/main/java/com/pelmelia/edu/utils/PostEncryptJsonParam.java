@@ -23,8 +23,7 @@ public class PostEncryptJsonParam extends JsonParam {
         // Added every time a body is built.
         addHeader("tlh-auth-login-key", "YOUR_LOGIN_KEY");
         JsonObject jsonObject = new JsonObject();
-        final String encrypt = AESUtils.encrypt(GsonUtils.toJson(getParams()));
-        jsonObject.addProperty("data", encrypt);
+        jsonObject.addProperty("data", AESUtils.encrypt(GsonUtils.toJson(getParams())));
         return RequestBody.create(GsonUtils.toJson(jsonObject), MEDIA_TYPE_JSON);
     }
 }
