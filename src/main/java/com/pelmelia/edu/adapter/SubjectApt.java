@@ -12,7 +12,6 @@ import cn.forward.androids.views.STextView;
 import com.pelmelia.edu.R;
 import com.pelmelia.edu.model.SubjectSortBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,7 +56,7 @@ public class SubjectApt extends EasyAdapter<SubjectApt.MyViewHolder> {
     public int getItemCount() {
         // A null or empty list both report 0 items, so nothing is bound and mData.get is never
         // reached.
-        return (mData == null || mData.isEmpty()) ? new ArrayList<>().size() : mData.size();
+        return (mData == null || mData.isEmpty()) ? 0 : mData.size();
     }
 
     public List<SubjectSortBean> getData() {
