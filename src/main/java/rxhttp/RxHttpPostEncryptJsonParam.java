@@ -7,8 +7,8 @@ public class RxHttpPostEncryptJsonParam extends RxHttpJsonParam {
     /**
      * Passes the param to RxHttpJsonParam; this class adds no behaviour.
      */
-    public RxHttpPostEncryptJsonParam(PostEncryptJsonParam client) {
-        super(client);
+    public RxHttpPostEncryptJsonParam(PostEncryptJsonParam param) {
+        super(param);
     }
 
 }

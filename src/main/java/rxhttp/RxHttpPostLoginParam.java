@@ -7,8 +7,8 @@ public class RxHttpPostLoginParam extends RxHttpJsonParam {
     /**
      * Passes the param to RxHttpJsonParam; this class adds no behaviour.
      */
-    public RxHttpPostLoginParam(PostLoginParam client) {
-        super(client);
+    public RxHttpPostLoginParam(PostLoginParam param) {
+        super(param);
     }
 
 }
