@@ -15,8 +15,8 @@ import me.bzcoder.easyglide.EasyGlide;
  * Featured course row on the home page, bound into item_home_course.
  */
 public class SiftCourseApt extends BaseQuickAdapter<CourseBean, BaseViewHolder> {
-    public SiftCourseApt(List<CourseBean> mData) {
-        super(R.layout.item_home_course, mData);
+    public SiftCourseApt(List<CourseBean> data) {
+        super(R.layout.item_home_course, data);
     }
 
     @Override
