@@ -30,7 +30,7 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
         View.OnClickListener, View.OnLayoutChangeListener, TextView.OnEditorActionListener {
 
     private AppCompatEditText messageTextView;
-    private AppCompatTextView ivConfirm;
+    private AppCompatTextView tvSendMessage;
     private int mLastDiff = 0;
     private InputMethodManager inputMethodManager;
     private Context mContext;
@@ -72,14 +72,14 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
         setContentView(R.layout.dialog_input_msg);
         messageTextView = findViewById(R.id.et_input_message);
         inputDialogView = findViewById(R.id.input_dialog_view);
-        ivConfirm = findViewById(R.id.tv_send_message);
+        tvSendMessage = findViewById(R.id.tv_send_message);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Focus goes to the field so the keyboard requested by SOFT_INPUT_STATE_VISIBLE in
         // setLayout opens on it.
         messageTextView.requestFocus();
 
-        ivConfirm.setOnClickListener(this);
+        tvSendMessage.setOnClickListener(this);
         messageTextView.setOnEditorActionListener(this);
         inputDialogView.setOnClickListener(this);
         setOnKeyListener(this);
@@ -107,12 +107,12 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
         setContentView(R.layout.dialog_input_msg);
         messageTextView = findViewById(R.id.et_input_message);
         inputDialogView = findViewById(R.id.input_dialog_view);
-        ivConfirm = findViewById(R.id.tv_send_message);
+        tvSendMessage = findViewById(R.id.tv_send_message);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         messageTextView.requestFocus();
 
-        ivConfirm.setOnClickListener(this);
+        tvSendMessage.setOnClickListener(this);
         messageTextView.setOnEditorActionListener(this);
         inputDialogView.setOnClickListener(this);
         setOnKeyListener(this);
