@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import rxhttp.RxHttp;
 
 /**
- * Base of the jobs' tests: the app as the manifest joins it (Robolectric creates AppHolder), the
+ * Base of the app's tests: the app as the manifest joins it (Robolectric creates AppHolder), the
  * backend stand-in on a loopback port behind the api.base setting, and helpers that act as a user
  * would: launch a screen, wait for the network, follow the navigation, read toasts and dialogs.
  */
