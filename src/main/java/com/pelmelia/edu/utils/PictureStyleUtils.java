@@ -1,7 +1,6 @@
 package com.pelmelia.edu.utils;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
@@ -30,9 +29,9 @@ public class PictureStyleUtils {
         style.isOpenCheckNumStyle = false;
         style.isCompleteReplaceNum = false;
         //顶部状态栏颜色
-        style.pictureStatusBarColor = Color.parseColor("#FA7C78");
+        style.pictureStatusBarColor = ContextCompat.getColor(context, R.color.color_main);
         //相册标题背景颜色
-        style.pictureTitleBarBackgroundColor = Color.parseColor("#FA7C78");
+        style.pictureTitleBarBackgroundColor = ContextCompat.getColor(context, R.color.color_main);
         //相册父容器背景色
         style.pictureContainerBackgroundColor = ContextCompat.getColor(context, R.color.color_main_bg);
         //相册标题上下三角按钮资源
@@ -61,7 +60,7 @@ public class PictureStyleUtils {
         //相册列表预览图片底部背景色
         style.picturePreviewBottomBgColor = ContextCompat.getColor(context, R.color.color_main);
         //导航栏颜色
-        style.pictureNavBarColor = Color.parseColor("#FA7C78");
+        style.pictureNavBarColor = ContextCompat.getColor(context, R.color.color_main);
         //提交文字
         style.pictureCompleteText = "完成";
         return style;
@@ -75,7 +74,7 @@ public class PictureStyleUtils {
         return new PictureCropParameterStyle(
                 ContextCompat.getColor(context, R.color.color_main),
                 ContextCompat.getColor(context, R.color.color_main),
-                Color.parseColor("#FA7C78"),
+                ContextCompat.getColor(context, R.color.color_main),
                 ContextCompat.getColor(context, R.color.color_white),
                 getPictureStyle(context).isChangeStatusBarFontColor
         );
