@@ -30,7 +30,7 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
         View.OnClickListener, View.OnLayoutChangeListener, TextView.OnEditorActionListener {
 
     private AppCompatEditText messageTextView;
-    private AppCompatTextView ivConfirm;
+    private AppCompatTextView tvSendMessage;
     private int mLastDiff = 0;
     private InputMethodManager inputMethodManager;
     private Context mContext;
@@ -70,16 +70,16 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
 
     private void initView(String message) {
         setContentView(R.layout.dialog_input_msg);
-        messageTextView = (AppCompatEditText) findViewById(R.id.et_input_message);
-        inputDialogView = (ConstraintLayout) findViewById(R.id.input_dialog_view);
-        ivConfirm = (AppCompatTextView) findViewById(R.id.tv_send_message);
+        messageTextView = findViewById(R.id.et_input_message);
+        inputDialogView = findViewById(R.id.input_dialog_view);
+        tvSendMessage = findViewById(R.id.tv_send_message);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Focus goes to the field so the keyboard requested by SOFT_INPUT_STATE_VISIBLE in
         // setLayout opens on it.
         messageTextView.requestFocus();
 
-        ivConfirm.setOnClickListener(this);
+        tvSendMessage.setOnClickListener(this);
         messageTextView.setOnEditorActionListener(this);
         inputDialogView.setOnClickListener(this);
         setOnKeyListener(this);
@@ -105,14 +105,14 @@ public class InputMsgDialog extends AppCompatDialog implements DialogInterface.O
 
     private void initView() {
         setContentView(R.layout.dialog_input_msg);
-        messageTextView = (AppCompatEditText) findViewById(R.id.et_input_message);
-        inputDialogView = (ConstraintLayout) findViewById(R.id.input_dialog_view);
-        ivConfirm = (AppCompatTextView) findViewById(R.id.tv_send_message);
+        messageTextView = findViewById(R.id.et_input_message);
+        inputDialogView = findViewById(R.id.input_dialog_view);
+        tvSendMessage = findViewById(R.id.tv_send_message);
         inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         messageTextView.requestFocus();
 
-        ivConfirm.setOnClickListener(this);
+        tvSendMessage.setOnClickListener(this);
         messageTextView.setOnEditorActionListener(this);
         inputDialogView.setOnClickListener(this);
         setOnKeyListener(this);
