@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 import rxhttp.RxHttp;
 
-/** Course and shop jobs: a logged-in user as the login flow leaves one, and list taps. */
+/** Base of the course and shop tests: a logged-in user as the login flow leaves one, and list taps. */
 public abstract class StudentTest extends AppTest {
 
     protected static final String FREE_COURSE = "1425000000000000001";
