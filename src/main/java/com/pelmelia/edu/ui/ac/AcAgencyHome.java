@@ -118,18 +118,18 @@ public class AcAgencyHome extends AcBase {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .as(RxLife.asOnMain(this))
-                .subscribe(mMechanismBean -> {
-                    this.mMechanismBean = mMechanismBean;
+                .subscribe(mechanismBean -> {
+                    mMechanismBean = mechanismBean;
 
-                    EasyGlide.loadImage(this, mMechanismBean.getMechanismShow(), ivMechanismLogo);
-                    EasyGlide.loadRoundCornerImage(this, mMechanismBean.getMechanismLogo(), 100, 0, ivOrgIcon);
-                    tvOrgName.setText(mMechanismBean.getMechanismName());
-                    tvCourseDetail.setText(mMechanismBean.getMechanismIntroduce());
+                    EasyGlide.loadImage(this, mechanismBean.getMechanismShow(), ivMechanismLogo);
+                    EasyGlide.loadRoundCornerImage(this, mechanismBean.getMechanismLogo(), 100, 0, ivOrgIcon);
+                    tvOrgName.setText(mechanismBean.getMechanismName());
+                    tvCourseDetail.setText(mechanismBean.getMechanismIntroduce());
                     // isCompany is used as the follow flag: 1 means followed, any other value
                     // means not followed.
-                    mFollowState = mMechanismBean.getIsCompany();
+                    mFollowState = mechanismBean.getIsCompany();
 
-                    if (mMechanismBean.getIsCompany() == 1) {
+                    if (mechanismBean.getIsCompany() == 1) {
                         btCourseFocus.setText("已关注");
                     } else {
                         btCourseFocus.setText("关注");
