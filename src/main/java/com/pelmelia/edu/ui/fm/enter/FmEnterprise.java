@@ -62,7 +62,7 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
      * -1 means nothing picked yet. 1 is the ID front, 2 the ID back and 3 the business license. It
      * decides which bean field the next upload fills.
      */
-    private int IMAGE_TYPE = -1;
+    private int mImageType = -1;
     EnterpriseBean mEnterpriseBean;
     private UserInfoBean mUserInfoBean;
 
@@ -95,15 +95,15 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
                 openSelectImage();
                 // Set after the popup opens. This still works because the picker result arrives
                 // later, but it must be set before onResult runs.
-                IMAGE_TYPE = 1;
+                mImageType = 1;
                 break;
             case R.id.iv_legal_person_reverse:
                 openSelectImage();
-                IMAGE_TYPE = 2;
+                mImageType = 2;
                 break;
             case R.id.iv_business_license:
                 openSelectImage();
-                IMAGE_TYPE = 3;
+                mImageType = 3;
                 break;
             case R.id.bt_confirm:
                 // Text fields are copied into the bean only after validation passes. Image strings
@@ -204,9 +204,9 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
                     .doFinally(this::hideLoading)
                     .as(RxLife.asOnMain(this))
                     .subscribe(s -> {
-                        // The response string is stored in the field chosen by IMAGE_TYPE and
-                        // shown in the matching view. Any other IMAGE_TYPE value discards it.
-                        switch (IMAGE_TYPE) {
+                        // The response string is stored in the field chosen by mImageType and
+                        // shown in the matching view. Any other mImageType value discards it.
+                        switch (mImageType) {
                             case 1:
                                 mEnterpriseBean.setCompanyLegalPersonCardFront(s);
                                 EasyGlide.loadRoundCornerImage(getActivity(), s, 10, 0, ivLegalPersonPositive);

@@ -57,7 +57,7 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
      * Which card side the next upload belongs to: 1 is the front, 2 is the back, and -1 means
      * neither. It is read when an upload succeeds in onResult.
      */
-    private int IMAGE_TYPE = -1;
+    private int mImageType = -1;
 
     PersonBean mPersonBean;
 
@@ -86,11 +86,11 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
                 openSelectImage();
                 // The picker only reports back later through onResult, so setting the side after
                 // opening still comes before the upload reads it.
-                IMAGE_TYPE = 1;
+                mImageType = 1;
                 break;
             case R.id.iv_person_reverse:
                 openSelectImage();
-                IMAGE_TYPE = 2;
+                mImageType = 2;
                 break;
             case R.id.bt_confirm:
                 // The name and card number are copied into mPersonBean only after every check
@@ -191,7 +191,7 @@ public class FmPersonal extends FmBase implements OnResultCallbackListener<Local
                         // The response string is the uploaded image URL. It is both stored on the
                         // bean and shown in the matching slot. Any value other than 1 or 2
                         // discards it.
-                        switch (IMAGE_TYPE) {
+                        switch (mImageType) {
                             case 1:
                                 mPersonBean.setLegalPersonCardFront(s);
                                 EasyGlide.loadRoundCornerImage(getActivity(), s, 10, 0, ivPersonPositive);
