@@ -151,8 +151,7 @@ public class FmEnterprise extends FmBase implements OnResultCallbackListener<Loc
     }
 
     private void openSelectImage() {
-        XPopup.Builder builder = new XPopup.Builder(getActivity());
-        builder.asCustom(new CommentBottomPopup(getActivity())
+        new XPopup.Builder(getActivity()).asCustom(new CommentBottomPopup(getActivity())
                 .setOpenImageSelectListener(new CommentBottomPopup.OnOpenImageSelectListener() {
                     @Override
                     public void onOpenGallery() {
