@@ -54,8 +54,8 @@ public class AcFocusOn extends AcBase
         searchBar.getCenterSearchEditText().setHint( "" );
         // The span count 3 must equal the first argument of GridSpacingItemDecoration below, so
         // the spacing matches the columns.
-        StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager( 3, StaggeredGridLayoutManager.VERTICAL );
-        focusOnRecycle.setLayoutManager( mStaggeredGridLayoutManager );
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager( 3, StaggeredGridLayoutManager.VERTICAL );
+        focusOnRecycle.setLayoutManager( layoutManager );
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration( 3, 20, true );
         focusOnRecycle.addItemDecoration( itemDecoration );
         // Starts with no data, so the empty view shows until the response arrives.
