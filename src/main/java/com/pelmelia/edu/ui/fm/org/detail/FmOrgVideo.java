@@ -99,8 +99,8 @@ public class FmOrgVideo extends FmBase implements RadioGroup.OnCheckedChangeList
                     hideLoading();
                 })
                 .as(RxLife.asOnMain(this))
-                .subscribe(courseBean -> {
-                    initMechanismCourse(courseBean);
+                .subscribe(courseBeans -> {
+                    initMechanismCourse(courseBeans);
                 }, throwable -> {
                     showToastFailure(throwable.getMessage());
                 });
@@ -117,7 +117,7 @@ public class FmOrgVideo extends FmBase implements RadioGroup.OnCheckedChangeList
         courseApt.setOnItemClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             // The item is read from the adapter's current data so the position matches the tapped
             // row. Its snowflake id goes to the course detail screen as "course_id".
-            CourseBean courseBean = ((CourseBean) adapter.getData().get(position));
+            CourseBean courseBean = (CourseBean) adapter.getData().get(position);
             ARouter.getInstance().build("/ui/AcCourseDetail")
                     .withString("course_id",courseBean.getSnowflakeId())
                     .navigation();
